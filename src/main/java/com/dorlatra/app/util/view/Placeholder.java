@@ -1,0 +1,4 @@
+package com.dorlatra.app.util.view;
+
+class Placeholder {
+}

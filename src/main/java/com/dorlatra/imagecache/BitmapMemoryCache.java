@@ -1,0 +1,40 @@
+package com.dorlatra.imagecache;
+
+import android.graphics.Bitmap;
+import android.support.v4.f.f;
+
+class BitmapMemoryCache extends f {
+    final LruImageCache cache;
+
+    public BitmapMemoryCache(LruImageCache cache, int maxSize) {
+        super(maxSize);
+        this.cache = cache;
+    }
+
+    /**
+     * Each entry weighs the helper's result divided by 1024, so maxSize must be given in that same
+     * unit.
+     */
+    protected int sizeOfBitmap(String key, Bitmap value){
+        return android.support.v4.b.a_2.a(value) / 1024;
+    }
+
+    @Override
+    protected void a(boolean evicted, Object key, Object oldValue, Object newValue){
+        onEntryEvicted(evicted, (String)key, (Bitmap)oldValue, (Bitmap)newValue);
+    }
+
+
+    // Evicted bitmaps are kept in the disk cache when one is available.
+    protected void onEntryEvicted(boolean evicted, String key, Bitmap value, Bitmap newValue) {
+        // Calls with evicted false write nothing.
+        if (evicted && cache.diskCache.b()){
+            cache.writeToDisk(key, value);
+        }
+    }
+
+    @Override
+    protected int b(Object key, Object value) {
+        return sizeOfBitmap((String)key, (Bitmap)value);
+    }
+}

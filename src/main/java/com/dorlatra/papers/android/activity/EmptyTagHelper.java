@@ -1,0 +1,5 @@
+package com.dorlatra.papers.android.activity;
+
+class EmptyTagHelper {
+
+}

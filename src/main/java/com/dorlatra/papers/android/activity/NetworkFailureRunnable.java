@@ -1,0 +1,23 @@
+package com.dorlatra.papers.android.activity;
+
+import com.dorlatra.papers.android.Application;
+
+/**
+ * Puts the first-run screen into retry state. It must run on the UI thread.
+ */
+class NetworkFailureRunnable implements Runnable {
+	
+	final FirstRunReceiver receiver;
+
+	NetworkFailureRunnable(FirstRunReceiver receiver) {
+		this.receiver = receiver;
+	}
+
+	@Override
+	public void run() {
+		Application.getInstance().getTracker().a(new com.google.android.gms.analytics.l()
+			.a("APP").b("App Reaction").c("Network failure, showing try again button").a());
+		receiver.activity.showRetryState(true);
+	}
+	
+}

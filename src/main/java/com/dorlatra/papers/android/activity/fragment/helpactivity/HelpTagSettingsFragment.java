@@ -1,0 +1,47 @@
+package com.dorlatra.papers.android.activity.fragment.helpactivity;
+
+import android.os.Bundle;
+import android.support.v7.widget.SwitchCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.analytics.l;
+import com.dorlatra.papers.R;
+import com.dorlatra.papers.android.Application;
+import com.dorlatra.papers.android.fragment.BaseFragment;
+
+/**
+ * Help page with a single switch for whether hot tags are always followed.
+ */
+public class HelpTagSettingsFragment extends BaseFragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_help_tag_settings, container, false);
+    }
+
+    @Override
+    public void k() {
+        super.k();
+        // The switch is set from the stored value every time this runs, so a change made elsewhere
+        // shows up here.
+        SwitchCompat alwaysFollowHotTags = (SwitchCompat) j().findViewById(R.id.always_follow_top_tags_switch);
+        alwaysFollowHotTags.setChecked(Application.getInstance().getTagStore().isIncludeHotTags());
+    }
+
+    @Override
+    public void m() {
+        // The switch is only read and saved here, not on each toggle; the tracking event is sent
+        // before the setting is written.
+        super.m();
+        SwitchCompat alwaysFollowHotTags = (SwitchCompat) j().findViewById(R.id.always_follow_top_tags_switch);
+        Application.getInstance().getTracker().a(new l()
+                .a("UX")
+                .b("Click")
+                .c(alwaysFollowHotTags.isChecked() ? "Include hot tags: TRUE" : "Include hot tags: FALSE")
+                .a());
+        Application.getInstance().getTagStore().setIncludeHotTags(alwaysFollowHotTags.isChecked());
+    }
+
+}

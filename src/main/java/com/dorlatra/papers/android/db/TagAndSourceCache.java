@@ -1,0 +1,68 @@
+package com.dorlatra.papers.android.db;
+
+import android.database.Cursor;
+
+import com.google.b.b.bg;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Loads sorted lists lazily and keeps each one until the matching invalidate method clears it.
+ */
+public class TagAndSourceCache {
+
+  final DatabaseHolder database;
+
+  private List cachedList;
+  private List cachedSourceIds;
+  private List cachedNames;
+
+  TagAndSourceCache(DatabaseHolder database) {
+    this.database = database;
+  }
+
+  public List getNames() {
+    // An empty result is still cached, so the query runs again only after invalidateNames.
+    if (cachedNames == null) {
+      Cursor cursor = database.tagDao.queryFavoriteTags();
+      List list = new ArrayList(cursor.getCount());
+      try {
+        final int nameIndex = cursor.getColumnIndex("name");
+        while (cursor.moveToNext()) {
+          list.add(cursor.getString(nameIndex));
+        }
+      } finally {
+        cursor.close();
+      }
+      Collections.sort(list);
+      cachedNames = bg.a(list);
+    }
+    return cachedNames;
+  }
+
+  public List getSourceIds() {
+    if (cachedSourceIds == null) {
+      // Ids from queryDisabledSources, stored as Long values in ascending order.
+      Cursor cursor = database.newsSourceDao.queryDisabledSources();
+      List list = new ArrayList(cursor.getCount());
+      try {
+        final int sourceIdsIndex = cursor.getColumnIndex("sourceId");
+        while (cursor.moveToNext()) {
+          list.add(cursor.getLong(sourceIdsIndex));
+        }
+      } finally {
+        cursor.close();
+      }
+      Collections.sort(list);
+      cachedSourceIds = bg.a(list);
+    }
+    return cachedSourceIds;
+  }
+
+  protected synchronized void invalidateList() { cachedList = null; }
+  protected synchronized void invalidateNames() { cachedNames = null; }
+  protected synchronized void invalidateSourceIds() { cachedSourceIds = null; }
+
+}

@@ -1,0 +1,46 @@
+package com.dorlatra.papers.android.news.fetch;
+
+import com.dorlatra.json.adapter.ValueListener;
+import com.dorlatra.papers.android.db.DatabaseHolder;
+
+import org.json.JSONArray;
+
+import java.util.List;
+import java.util.Map;
+
+class NewsCallback implements ValueListener {
+
+    final UpdateFetcher owner;
+    final DatabaseHolder database;
+    private boolean tagsCleared;
+
+    NewsCallback(UpdateFetcher owner, DatabaseHolder database) {
+        this.owner = owner;
+        this.database = database;
+        tagsCleared = false;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onValue(Object source) {
+        insertNews((Map<String, Object>)source);
+    }
+
+    public void insertNews(Map<String, Object> newsEntry) {
+        // Existing news are wiped once, before the first entry is stored
+        if (!tagsCleared) {
+            database.newsSourceDao.clear();
+            tagsCleared = true;
+        }
+
+        database.newsSourceDao.insert((Long) newsEntry.get("id"),
+                (Long) newsEntry.get("sourceId"),
+                (Long) newsEntry.get("creationTime"),
+                newsEntry.get("title").toString(),
+                newsEntry.get("description").toString(),
+                newsEntry.get("imgLink").toString(),
+                newsEntry.get("link").toString(),
+                new JSONArray((List<?>)newsEntry.get("tags")).toString());
+    }
+
+}

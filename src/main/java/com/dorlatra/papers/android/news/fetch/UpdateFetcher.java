@@ -1,0 +1,216 @@
+package com.dorlatra.papers.android.news.fetch;
+
+import android.database.Cursor;
+import android.util.Log;
+
+import com.google.b.a.aa;
+import com.google.b.b.bl;
+import com.google.b.b.cj;
+import com.google.b.b.ck;
+import com.google.b.b.cp;
+import com.google.b.g.a.r;
+import com.google.c.b.a_2;
+import com.dorlatra.papers.android.Application;
+import com.dorlatra.papers.android.db.DatabaseHolder;
+import com.dorlatra.papers.android.sync.schema.HomeSchema;
+import com.dorlatra.papers.android.util.TagRankingLoader;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class UpdateFetcher extends ApiFetcher {
+
+	public UpdateFetcher(Map<String, Void> tags) {
+		super(tags);
+	}
+
+	long endOfHour(long timestamp) {
+		Calendar cal = Calendar.getInstance();
+		cal.setTimeInMillis(timestamp);
+		cal.set(Calendar.MILLISECOND, 999);
+		cal.set(Calendar.SECOND, 59);
+		cal.set(Calendar.MINUTE, 59);
+		return cal.getTimeInMillis();
+	}
+
+	private JSONObject buildUpdateRequest() throws JSONException {
+
+		final DatabaseHolder dbHolder = Application.getInstance().getTagSyncer();
+
+		Cursor cursor = dbHolder.tagDao.queryPolledTags();
+
+		try {
+			JSONArray jArray = new JSONArray();
+			final int nameIndex = cursor.getColumnIndex("name");
+			final int lastNewsDateIndex = cursor.getColumnIndex("creationTimeOfLatestNews");
+			while (cursor.moveToNext()) {
+				final String tagName = cursor.getString(nameIndex);
+
+				JSONObject tagObj = new JSONObject();
+				tagObj.put("name", tagName);
+				tagObj.put("latestNewsTimestamp", cursor.getLong(lastNewsDateIndex));
+
+				jArray.put(tagObj);
+
+			}
+
+			Map<String, Object> requestMap = bl.a(
+					"previousTimestamp", Application.getInstance().getTagStore().getPreviousTimestamp(),
+					"includeNewsFromTopTags", Application.getInstance().getTagStore().getIncludeNewsFromTopTags(),
+					"tags", jArray,
+					"disabledSources", new JSONArray(dbHolder.tagCache.getDisabledSources())
+					);
+
+			JSONObject requestJObj = new JSONObject(requestMap);
+
+			return requestJObj;
+		} finally {
+			cursor.close();
+		}
+	}
+
+	@Override
+	protected URL buildUrl(aa input) throws MalformedURLException {
+		return new URL("http://203.0.113.10/3.0/update");
+	}
+
+	@Override
+	protected void configureConnection(HttpURLConnection connection, aa input) throws IOException {
+		super.configureConnection(connection, input);
+		Log.d("UpdateFetcher", "Sending " + ((Map)input.c()).size() + " polled tags for update");
+		try {
+			JSONObject requestJObj = buildUpdateRequest();
+			connection.setRequestMethod("POST");
+			OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
+			writer.write(requestJObj.toString());
+			writer.flush();
+			writer.close();
+		} catch (JSONException e) {
+			throw new IOException(e.getMessage());
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	protected void fetchData(HttpURLConnection connection, aa tagsOpt, r callback) throws IOException {
+
+		if (!tagsOpt.b()) {
+			callback.a(new Exception("Missing parameters"));
+			return;
+		}
+
+		Log.d("UpdateFetcher", "Update received");
+
+		final int[] count = new int[] {0};
+
+		final DatabaseHolder dbHolder = Application.getInstance().getTagSyncer();
+
+		Map<String, Void> tags = (Map<String, Void>) tagsOpt.c();
+
+		Map<String, List<String>> tagRankings = TagRankingLoader.loadRankings(tags);
+
+		final cj newsSourceMap = com.google.b.b.aa.h();
+
+		final List<String> tagsWithNewNews = ck.a();
+
+		final HomeSchema schema = new HomeSchema(new UpdateNewsCallback(this, count, newsSourceMap), new TagSourceCallback(this, tagRankings, dbHolder, tagsWithNewNews, count), new NewsCallback(this, dbHolder));
+
+		dbHolder.getDatabase().beginTransaction();
+		try{
+			Map<String, Object> schemaMap = (Map<String, Object>)(schema.read(new a_2(new BufferedReader(new InputStreamReader(openStream(connection))))).c());
+
+			if (schemaMap.containsKey("timestamp")) {
+				long timestamp = (Long) schemaMap.get("timestamp");
+				for (String tag : tagsWithNewNews) {
+					dbHolder.tagDao.updateTimestamp(tag, timestamp);
+				}
+				Application.getInstance().getTagStore().setPreviousTimestamp(Long.valueOf(timestamp));
+			}
+
+			Map<String, Integer> mainCnlsPosition = cp.c();
+
+			for (Long timeslotTimestamp : (Set<Long>) newsSourceMap.g()) {
+				Cursor evCursor = dbHolder.eventDao.find(timeslotTimestamp);
+				try {
+					if (evCursor.moveToFirst()) {
+						try {
+							String jsonPayload = evCursor.getString(evCursor.getColumnIndex("jsonPayload"));
+							JSONArray jsonArray = new JSONArray(jsonPayload);
+							mainCnlsPosition.clear();
+							for (int i = 0, c = jsonArray.length(); i < c; i++) {
+								mainCnlsPosition.put(jsonArray.getJSONObject(i).getString("name"), i);
+							}
+							for (Map<String, Object> e : (Iterable<Map<String, Object>>)newsSourceMap.a(timeslotTimestamp)) {
+								final String channelName = (String) e.get("name");
+								if (mainCnlsPosition.containsKey(channelName)) {
+									jsonArray.put(mainCnlsPosition.get(channelName), new JSONObject(e));
+								} else {
+									jsonArray.put(new JSONObject(e));
+								}
+							}
+							dbHolder.eventDao.update(timeslotTimestamp, jsonArray.toString());					
+						} catch (JSONException err) {
+							Log.e("UpdateFetcher", "Error in adding the event", err);
+						}
+					} else {
+						JSONArray jsonArray = new JSONArray();
+						for (Map<String, Object> e : (Iterable<Map<String, Object>>)newsSourceMap.a(timeslotTimestamp)) {
+							jsonArray.put(new JSONObject(e));
+						}
+						dbHolder.eventDao.insert(timeslotTimestamp, jsonArray.toString());						
+					}
+				} finally {
+					evCursor.close();
+				}
+			}
+
+			if(schemaMap.containsKey("topTags") && schemaMap.containsKey("topTagsHeadlines")){
+				dbHolder.tagDao.clearTopTags();
+				
+				int topTagIndex = 0;
+				List<Map<String, Object>> topTags = (List<Map<String, Object>>) schemaMap.get("topTags");
+				Map<String, List<Map<String, Object>>> topHeadlines = (Map<String, List<Map<String, Object>>>) schemaMap.get("topTagsHeadlines");
+				
+				for(Map<String, Object> topTagSet : topTags){
+					String tagName = topTagSet.get("name").toString();
+					List<Map<String, Object>> headlines = topHeadlines.get(tagName);
+					int i, headlineCount=headlines==null ? 0 : headlines.size();
+					List<JSONObject> jHeadlines = new ArrayList<JSONObject>(headlineCount);
+					for (i = 0; i<headlineCount ; ++i)
+						jHeadlines.add(new JSONObject(headlines.get(i)));
+					dbHolder.tagDao.insertTopTag(tagName, topTagIndex, (Integer) topTagSet.get("newsCount"), topTagSet.get("imgUrl").toString(), new JSONArray(jHeadlines).toString());
+					topTagIndex++;
+					
+				}
+
+			}
+
+			callback.a(count[0]);
+
+			dbHolder.getDatabase().setTransactionSuccessful();
+		} finally {
+			dbHolder.getDatabase().endTransaction();
+		}
+
+	}
+
+	@Override
+	protected String logTag() {
+		return "UpdateFetcher";
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.dorlatra.papers.android.service.job;
+
+import com.google.b.g.a.c;
+import com.google.b.g.a.o;
+import com.dorlatra.papers.android.async.TagListTask;
+
+/**
+ * Implements the step function for chaining the tag fetch task with 
+ * the tag list task.
+ */
+class FirstRunStepFunction implements c {
+	
+	final FirstRunUpdateJob job;
+	
+	FirstRunStepFunction(FirstRunUpdateJob job) {
+		this.job = job;
+	}
+
+	@Override
+	public o a(Object input) {
+		return startStep((Void) input);
+	}
+
+	/**
+	 * The tags response is ignored; the tag list task starts here, and its future, expected to
+	 * yield an Integer, continues the chain.
+	 */
+	public o startStep(Void tagsResponse) {
+		TagListTask putTags = new TagListTask();
+		putTags.run();
+				
+		return putTags.getFuture();
+	}
+}

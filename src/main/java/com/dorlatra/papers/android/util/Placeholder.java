@@ -1,0 +1,7 @@
+package com.dorlatra.papers.android.util;
+
+/**
+ * Has no members and is visible only inside this package.
+ */
+class Placeholder {
+}

@@ -1,0 +1,74 @@
+package com.dorlatra.papers.android.util;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.b.g.a.r;
+import com.dorlatra.app.util.view.AsyncViewTask;
+
+public class TextBinder extends AsyncViewTask {
+
+    public TextBinder(TextView textView) {
+        super(textView);
+    }
+
+    public TextBinder(TextView textView, int sourceId) {
+        super(textView, sourceId);
+    }
+
+
+    /**
+     * The view is cleared before every load, so an old name never stays visible.
+     */
+    @Override
+    protected void onBeforeLoad(View view) {
+        clearText((TextView) view);
+    }
+
+    @Override
+    protected void applyResult(View view, Object result) {
+        showBlank((TextView) view, (String) result);
+    }
+
+    protected void clearText(TextView view) {
+        super.onBeforeLoad(view);
+        view.setText("");
+    }
+
+    protected void showText(TextView view, String text) {
+        // Each "::" becomes " - ", so "World::Europe" shows as "World - Europe". A null text stays
+        // null.
+        view.setText(text == null ? null : text.replaceAll("::", " - "));
+    }
+
+
+    protected void loadSource(Long[] sourceIds, r callback) {
+
+        long tagId = sourceIds[0];
+
+        // Only the first id is used. A negative id fails the callback at once, and no query
+        // starts.
+        if (tagId < 0) {
+            callback.a(new Exception("Invalid sourceId: " + tagId));
+        } else {
+            TagNameLoader task = new TagNameLoader(this, callback);
+            task.execute(new Long[]{tagId});
+        }
+
+    }
+
+    @Override
+    protected void load(Object[] sourceIds, r callback) {
+        loadSource((Long[]) sourceIds, callback);
+    }
+
+    @Override
+    protected void applyLatestResult(View view, Object result) {
+        showText((TextView) view, (String) result);
+    }
+
+    protected void showBlank(TextView view, String result) {
+        view.setText("");
+    }
+
+}
