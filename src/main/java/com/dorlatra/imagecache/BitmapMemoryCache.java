@@ -1,9 +1,10 @@
 package com.dorlatra.imagecache;
 
 import android.graphics.Bitmap;
-import android.support.v4.f.f;
+import android.support.v4.graphics.BitmapCompat;
+import android.support.v4.util.LruCache;
 
-class BitmapMemoryCache extends f {
+class BitmapMemoryCache extends LruCache {
     final LruImageCache cache;
 
     public BitmapMemoryCache(LruImageCache cache, int maxSize) {
@@ -16,11 +17,11 @@ class BitmapMemoryCache extends f {
      * unit.
      */
     protected int sizeOfBitmap(String key, Bitmap value){
-        return android.support.v4.b.a_2.a(value) / 1024;
+        return BitmapCompat.getAllocationByteCount(value) / 1024;
     }
 
     @Override
-    protected void a(boolean evicted, Object key, Object oldValue, Object newValue){
+    protected void entryRemoved(boolean evicted, Object key, Object oldValue, Object newValue){
         onEntryEvicted(evicted, (String)key, (Bitmap)oldValue, (Bitmap)newValue);
     }
 
@@ -28,13 +29,13 @@ class BitmapMemoryCache extends f {
     // Evicted bitmaps are kept in the disk cache when one is available.
     protected void onEntryEvicted(boolean evicted, String key, Bitmap value, Bitmap newValue) {
         // Calls with evicted false write nothing.
-        if (evicted && cache.diskCache.b()){
+        if (evicted && cache.diskCache.isPresent()){
             cache.writeToDisk(key, value);
         }
     }
 
     @Override
-    protected int b(Object key, Object value) {
+    protected int sizeOf(Object key, Object value) {
         return sizeOfBitmap((String)key, (Bitmap)value);
     }
 }

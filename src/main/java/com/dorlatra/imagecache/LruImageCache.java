@@ -7,10 +7,9 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.util.Log;
 
-import com.a.a.a.s;
-import com.b.a.d;
-import com.b.a.g;
-import com.google.b.a.aa;
+import com.android.volley.toolbox.ImageLoader;
+import com.google.common.base.Optional;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.Closeable;
 import java.io.File;
@@ -22,7 +21,7 @@ import java.io.OutputStream;
  * spill to disk when evicted. Either level can be disabled, so every method checks a level before
  * using it.
  */
-public class LruImageCache implements s, Closeable{
+public class LruImageCache implements ImageLoader.ImageCache, Closeable{
 
     private final static int ONE_MB = 1048576;
     private final static int MIN_MEMORY_CACHE_LIMIT = 256;
@@ -30,8 +29,8 @@ public class LruImageCache implements s, Closeable{
 
     private final static String TAG = "Lru2ImageCache";
     private final static String CACHE_FOLDER_NAME = TAG;
-    private final aa memoryCache;
-    final aa diskCache;
+    private final Optional memoryCache;
+    final Optional diskCache;
 
     private final Context context;
 
@@ -70,27 +69,27 @@ public class LruImageCache implements s, Closeable{
 
         // Below 256 KB the memory level is disabled.
         memoryCache = memoryCacheLimit >= MIN_MEMORY_CACHE_LIMIT
-        ?   aa.b(new BitmapMemoryCache(this, memoryCacheLimit))
-        :   aa.e();
+        ?   Optional.of(new BitmapMemoryCache(this, memoryCacheLimit))
+        :   Optional.absent();
 
         diskCache = diskCacheLimit >= MIN_DISK_CACHE_LIMIT
         ? createDiskCache(diskCacheLimit)
-        :   aa.e();
+        :   Optional.absent();
 
         // The limit is in KB, so dividing by 1024 gives whole MB: the default of 8192 KB logs
         // "8MB".
-        Log.d(TAG, memoryCache.b()
+        Log.d(TAG, memoryCache.isPresent()
                 ? "Memory Cache Size: " + memoryCacheLimit/1024 + "MB"
                 : "Memory Cache DISABLED");
-        Log.d(TAG, diskCache.b()
+        Log.d(TAG, diskCache.isPresent()
                 ? "Disk Cache Size: " + diskCacheLimit/(1024 * 1024) + "MB"
                 : "Disk Cache DISABLED");
 
     }
 
-    private aa createDiskCache(long diskCacheLimit) {
+    private Optional createDiskCache(long diskCacheLimit) {
 
-        aa diskCache;
+        Optional diskCache;
 
         // The disk level is disabled when external storage is not mounted, when the folder cannot
         // be created, or when opening throws.
@@ -101,23 +100,23 @@ public class LruImageCache implements s, Closeable{
 
                 if (!cacheDir.isDirectory() && !cacheDir.mkdir()) {
                     Log.e(TAG, "Impossible to create cache directory");
-                    diskCache = aa.e();
+                    diskCache = Optional.absent();
                 }
                 else {
-                    final com.b.a.a_2 dc = com.b.a.a_2.a(cacheDir, 1, 1, diskCacheLimit);
+                    final DiskLruCache dc = DiskLruCache.open(cacheDir, 1, 1, diskCacheLimit);
 
                     Log.d(TAG, "Cache opened");
 
-                    diskCache = aa.b(dc);
+                    diskCache = Optional.of(dc);
 
                 }
             } catch (Exception e) {
                 Log.e(TAG, "Impossible to open cache", e);
-                diskCache = aa.e();
+                diskCache = Optional.absent();
             }
         } else {
             Log.w(TAG, "Cannot open cache, storage not available");
-            diskCache = aa.e();
+            diskCache = Optional.absent();
         }
 
         return diskCache;
@@ -139,8 +138,8 @@ public class LruImageCache implements s, Closeable{
     // Drops the entry from the disk cache and keeps the bitmap in the memory cache instead.
     private void removeEntry(String key, Bitmap b_value){
         try {
-            ((com.b.a.a_2)diskCache.c()).c(key);
-            ((BitmapMemoryCache)memoryCache.c()).a(key, b_value);
+            ((DiskLruCache)diskCache.get()).remove(key);
+            ((BitmapMemoryCache)memoryCache.get()).put(key, b_value);
         } catch (IOException e) {
             Log.d(TAG, "Could not remove entry", e);
         }
@@ -165,26 +164,27 @@ public class LruImageCache implements s, Closeable{
      * Read errors count as a miss. The snapshot is closed in the finally block even when decoding
      * throws.
      */
-    private aa loadFromDisk(String key){
+    private Optional loadFromDisk(String key){
 
-        aa snapshot;
+        Optional snapshot;
 
         try {
-            snapshot = aa.c(((com.b.a.a_2)diskCache.c()).a(key));
+            snapshot = Optional.fromNullable(((DiskLruCache)diskCache.get()).get(key));
 
         } catch (IOException e) {
-            snapshot = aa.e();
+            snapshot = Optional.absent();
         }
 
-        if (snapshot.b()){
+        if (snapshot.isPresent()){
             try{
-                return aa.b(BitmapFactory.decodeStream(((g)snapshot.c()).a(0)));
+                // decodeStream gives null for data it cannot decode, which counts as a miss too.
+                return Optional.fromNullable(BitmapFactory.decodeStream(((DiskLruCache.Snapshot)snapshot.get()).getInputStream(0)));
             }finally {
-                ((g)snapshot.c()).close();
+                ((DiskLruCache.Snapshot)snapshot.get()).close();
             }
         }
         else {
-            return aa.e();
+            return Optional.absent();
         }
     }
 
@@ -197,21 +197,21 @@ public class LruImageCache implements s, Closeable{
      */
     final void writeToDisk(String key, Bitmap bitmap) {
 
-        aa editor = aa.e();
+        Optional editor = Optional.absent();
 
         try{
-            editor = aa.c(((com.b.a.a_2)diskCache.c()).b(key));
+            editor = Optional.fromNullable(((DiskLruCache)diskCache.get()).edit(key));
 
-            if(editor.b()) {
-                OutputStream out = ((d) editor.c()).a(0);
+            if(editor.isPresent()) {
+                OutputStream out = ((DiskLruCache.Editor) editor.get()).newOutputStream(0);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 0, out);
                 out.close();
-                ((d) editor.c()).a();
+                ((DiskLruCache.Editor) editor.get()).commit();
             }
 
         }catch(IOException e){
             try {
-                if (editor.b()) ((d) editor.c()).b();
+                if (editor.isPresent()) ((DiskLruCache.Editor) editor.get()).abort();
             } catch (IOException ignore) {}
         }
     }
@@ -221,30 +221,30 @@ public class LruImageCache implements s, Closeable{
      * Returns null on a miss or when both levels are disabled.
      */
     @Override
-    public synchronized Bitmap a(String url) {
+    public synchronized Bitmap getBitmap(String url) {
 
         String key = keyFor(url);
 
         Bitmap bitmap = null;
 
-        if (memoryCache.b() || diskCache.b()){
+        if (memoryCache.isPresent() || diskCache.isPresent()){
 
-            aa b_memEntry = memoryCache.b()
-                ? aa.c(((BitmapMemoryCache)memoryCache.c()).a(key))
-                : aa.e();
+            Optional b_memEntry = memoryCache.isPresent()
+                ? Optional.fromNullable(((BitmapMemoryCache)memoryCache.get()).get(key))
+                : Optional.absent();
 
-            if (b_memEntry.b() || !diskCache.b()){
-                bitmap = (Bitmap) b_memEntry.d();
+            if (b_memEntry.isPresent() || !diskCache.isPresent()){
+                bitmap = (Bitmap) b_memEntry.orNull();
             }
             else {
 
-                aa loadedFromDisk = loadFromDisk(key);
+                Optional loadedFromDisk = loadFromDisk(key);
 
-                if (loadedFromDisk.b()){
-                    if (memoryCache.b()){
-                        removeEntry(key, (Bitmap)loadedFromDisk.c());
+                if (loadedFromDisk.isPresent()){
+                    if (memoryCache.isPresent()){
+                        removeEntry(key, (Bitmap)loadedFromDisk.get());
                     }
-                    bitmap = (Bitmap)loadedFromDisk.c();
+                    bitmap = (Bitmap)loadedFromDisk.get();
                 }
             }
         }
@@ -256,9 +256,9 @@ public class LruImageCache implements s, Closeable{
      * Memory is cleared only when a disk level also exists; a memory-only cache keeps its entries.
      */
     public synchronized void clearMemory() {
-        if (diskCache.b() && memoryCache.b()){
-            BitmapMemoryCache cache = (BitmapMemoryCache)memoryCache.c();
-            cache.a();
+        if (diskCache.isPresent() && memoryCache.isPresent()){
+            BitmapMemoryCache cache = (BitmapMemoryCache)memoryCache.get();
+            cache.evictAll();
         }
     }
 
@@ -267,10 +267,10 @@ public class LruImageCache implements s, Closeable{
      * straight to disk.
      */
     @Override
-    public synchronized void a(String url, Bitmap bitmap) {
-        if(memoryCache.b())  {
-            ((BitmapMemoryCache)memoryCache.c()).a(keyFor(url), bitmap);
-        }else if(diskCache.b()){
+    public synchronized void putBitmap(String url, Bitmap bitmap) {
+        if(memoryCache.isPresent())  {
+            ((BitmapMemoryCache)memoryCache.get()).put(keyFor(url), bitmap);
+        }else if(diskCache.isPresent()){
             writeToDisk(keyFor(url), bitmap);
         }
     }
@@ -278,9 +278,9 @@ public class LruImageCache implements s, Closeable{
     @Override
     public void close(){
         clearMemory();
-        if (diskCache.b()){
+        if (diskCache.isPresent()){
             try {
-                ((com.b.a.a_2)diskCache.c()).close();
+                ((DiskLruCache)diskCache.get()).close();
                 Log.d(TAG, "Disk cache closed");
             } catch (IOException e) {
                 Log.e(TAG, "Impossible to close Disk Cache ", e);

@@ -1,11 +1,10 @@
 package com.dorlatra.imageloader;
 
-import com.a.a.a.t;
-import com.a.a.a.u;
-import com.a.a.ac;
-import com.google.b.a.aa;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
+import com.google.common.base.Optional;
 
-class ImageLoadCallback implements u {
+class ImageLoadCallback implements ImageLoader.ImageListener {
     final PreDrawListener owner;
 
     ImageLoadCallback(PreDrawListener pdl) {
@@ -17,13 +16,13 @@ class ImageLoadCallback implements u {
      * error.
      */
     @Override
-    public void a(t result, boolean isImmediate) {
-        aa bitmap = aa.c(result.a());
-        if (bitmap.b()){
-            owner.callback.a(bitmap.c());
+    public void onResponse(ImageLoader.ImageContainer result, boolean isImmediate) {
+        Optional bitmap = Optional.fromNullable(result.getBitmap());
+        if (bitmap.isPresent()){
+            owner.callback.set(bitmap.get());
         }
         else if (!isImmediate) {
-            owner.callback.a(new Exception("Bitmap not present"));
+            owner.callback.setException(new Exception("Bitmap not present"));
         }
     }
 
@@ -31,7 +30,7 @@ class ImageLoadCallback implements u {
      * The error detail is not passed on to the callback.
      */
     @Override
-    public void a(ac error) {
-        owner.callback.a(new Exception("Bitmap loading error"));
+    public void onErrorResponse(VolleyError error) {
+        owner.callback.setException(new Exception("Bitmap loading error"));
     }
 }

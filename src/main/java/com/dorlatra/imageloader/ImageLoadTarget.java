@@ -5,32 +5,32 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.a.n;
-import com.google.b.a.aa;
-import com.google.b.g.a.r;
+import com.android.volley.toolbox.ImageLoader;
+import com.google.common.base.Optional;
+import com.google.common.util.concurrent.SettableFuture;
 import com.dorlatra.app.util.view.AsyncViewTask;
 
 public class ImageLoadTarget extends AsyncViewTask {
 
-    final n loader;
+    final ImageLoader loader;
     /**
      * Multiplies the measured view size before loading: a scale of 0.5 on a 200 px wide view
      * requests 100 px.
      */
     float scale = 1.0f;
-    private final aa placeholder;
+    private final Optional placeholder;
     private boolean recycleOld = true;
 
-    public ImageLoadTarget(ImageView view, int index, n loader, Drawable placeholder) {
+    public ImageLoadTarget(ImageView view, int index, ImageLoader loader, Drawable placeholder) {
         super(view, index);
         this.loader = loader;
-        this.placeholder = aa.c(placeholder);
+        this.placeholder = Optional.fromNullable(placeholder);
     }
 
-    public ImageLoadTarget(ImageView view, n loader, Drawable placeholder) {
+    public ImageLoadTarget(ImageView view, ImageLoader loader, Drawable placeholder) {
         super(view);
         this.loader = loader;
-        this.placeholder = aa.c(placeholder);
+        this.placeholder = Optional.fromNullable(placeholder);
     }
 
     public void setScale(float scale){
@@ -53,8 +53,8 @@ public class ImageLoadTarget extends AsyncViewTask {
      */
     protected void showPlaceholder(ImageView imageView){
         super.onBeforeLoad(imageView);
-        if (placeholder.b()){
-            imageView.setImageDrawable((Drawable) placeholder.c());
+        if (placeholder.isPresent()){
+            imageView.setImageDrawable((Drawable) placeholder.get());
         }
     }
 
@@ -71,7 +71,7 @@ public class ImageLoadTarget extends AsyncViewTask {
     }
 
     @Override
-    protected void load(Object[] params, r callback){
+    protected void load(Object[] params, SettableFuture callback){
         loadImage((String[])params, callback);
     }
 
@@ -79,11 +79,11 @@ public class ImageLoadTarget extends AsyncViewTask {
      * Loading waits for the next pre-draw pass so the view's measured size is known. Only
      * params[0] is used, as the URL.
      */
-    protected void loadImage(String[] params, r callback){
+    protected void loadImage(String[] params, SettableFuture callback){
         final ImageView imageView = (ImageView)getView();
 
         final String imageUrl = params[0];
-        final r finalCallback = callback;
+        final SettableFuture finalCallback = callback;
 
         imageView.getViewTreeObserver().addOnPreDrawListener(new PreDrawListener(this, imageView, imageUrl, finalCallback));
 

@@ -3,15 +3,15 @@ package com.dorlatra.imageloader;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import com.google.b.g.a.r;
+import com.google.common.util.concurrent.SettableFuture;
 
 class PreDrawListener implements ViewTreeObserver.OnPreDrawListener{
     final ImageLoadTarget target;
     final ImageView imageView;
     final String key;
-    final r callback;
+    final SettableFuture callback;
 
-    PreDrawListener(ImageLoadTarget target, ImageView imageView, String imageUrl, r callback) {
+    PreDrawListener(ImageLoadTarget target, ImageView imageView, String imageUrl, SettableFuture callback) {
         this.target = target;
         this.imageView = imageView;
         this.key = imageUrl;
@@ -26,7 +26,7 @@ class PreDrawListener implements ViewTreeObserver.OnPreDrawListener{
         int width = (int) (imageView.getMeasuredWidth() * target.scale);
         int height = (int)(imageView.getMeasuredHeight() * target.scale);
 
-        target.loader.a(key, new ImageLoadCallback(PreDrawListener.this), width, height);
+        target.loader.get(key, new ImageLoadCallback(PreDrawListener.this), width, height);
 
         // Returning true lets the current draw go ahead.
         return true;

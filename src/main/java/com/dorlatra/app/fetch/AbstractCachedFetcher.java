@@ -1,20 +1,22 @@
 package com.dorlatra.app.fetch;
 
-import android.support.v4.f.f;
+import android.support.v4.util.LruCache;
 import android.util.Log;
 
-import com.google.b.a.aa;
-import com.google.b.a.s;
-import com.google.b.d.g;
-import com.google.b.d.h;
-import com.google.b.g.a.r;
+import com.google.common.base.Charsets;
+import com.google.common.base.Optional;
+import com.google.common.hash.Hasher;
+import com.google.common.hash.Hashing;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.SettableFuture;
 
 public abstract class AbstractCachedFetcher extends BaseFetchTask {
 
      public static int cacheSize = 40;
 
-     private static final f cache
-             = new f(cacheSize);
+     private static final LruCache cache
+             = new LruCache(cacheSize);
 
      public AbstractCachedFetcher(Object input) {
           super(input);
@@ -25,26 +27,26 @@ public abstract class AbstractCachedFetcher extends BaseFetchTask {
      protected abstract String getCacheSource();
 
      private static Long cacheKey(String namespace, String source) {
-          g hasher = h.a().a();
-          hasher.a(namespace, s.c);
-          hasher.b(((String) aa.c(source).a("")).getBytes());
-          return hasher.a().c();
+          Hasher hasher = Hashing.murmur3_128().newHasher();
+          hasher.putString(namespace, Charsets.UTF_8);
+          hasher.putBytes(((String) Optional.fromNullable(source).or("")).getBytes());
+          return hasher.hash().asLong();
      }
 
      protected abstract void deliver(Object work);
 
      @Override
      public void run() {
-          r future = (r) getFuture();
-          aa maybeWork = createWork(getInput(), future);
+          SettableFuture future = (SettableFuture) getFuture();
+          Optional maybeWork = createWork(getInput(), future);
 
-          if (maybeWork.b()) {
-               aa cached = loadFromCache();
-               if (cached.b()) {
-                    future.a(cached.c());
+          if (maybeWork.isPresent()) {
+               Optional cached = loadFromCache();
+               if (cached.isPresent()) {
+                    future.set(cached.get());
                } else {
-                    com.google.b.g.a.g.a(future, new CacheStoreCallback(this));
-                    deliver(maybeWork.c());
+                    Futures.addCallback(future, new CacheStoreCallback(this), MoreExecutors.directExecutor());
+                    deliver(maybeWork.get());
                }
           }
      }
@@ -52,7 +54,7 @@ public abstract class AbstractCachedFetcher extends BaseFetchTask {
      void storeInCache(String namespace, String source, Object result) {
           Long key = cacheKey(namespace, source);
           if (key != null) {
-               cache.a(key, new CacheEntry(result));
+               cache.put(key, new CacheEntry(result));
           }
      }
 
@@ -60,19 +62,19 @@ public abstract class AbstractCachedFetcher extends BaseFetchTask {
           return -1;
      }
 
-     private aa loadFromCache() {
+     private Optional loadFromCache() {
           Long key = cacheKey(getCacheNamespace(), getCacheSource());
           if (key != null) {
-               CacheEntry entry = (CacheEntry) cache.a(key);
+               CacheEntry entry = (CacheEntry) cache.get(key);
                if (entry != null) {
                     if (entry.isExpired(getMaxAgeMillis())) {
-                         cache.b(key);
+                         cache.remove(key);
                     } else {
                          Log.d("AbstractCachedFetcher", "Cache hit - " + getCacheNamespace());
-                         return aa.b(entry.getValue());
+                         return Optional.of(entry.getValue());
                     }
                }
           }
-          return aa.e();
+          return Optional.absent();
      }
 }

@@ -1,30 +1,30 @@
 package com.dorlatra.app.fetch;
 
-import com.google.b.a.aa;
-import com.google.b.g.a.o;
-import com.google.b.g.a.r;
+import com.google.common.base.Optional;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 
 public abstract class BaseFetchTask implements Runnable {
 
-     private final r future = r.c();
+     private final SettableFuture future = SettableFuture.create();
      private int timeoutMillis = 120000;
-     private final aa input;
+     private final Optional input;
 
      public BaseFetchTask(Object input) {
-          this.input = aa.c(input);
+          this.input = Optional.fromNullable(input);
      }
 
-     protected abstract aa createWork(aa input, r future);
+     protected abstract Optional createWork(Optional input, SettableFuture future);
 
      public int getTimeoutMillis() {
           return timeoutMillis;
      }
 
-     public aa getInput() {
+     public Optional getInput() {
           return this.input;
      }
 
-     public o getFuture() {
+     public ListenableFuture getFuture() {
           return  this.future;
      }
 }

@@ -1,8 +1,8 @@
 package com.dorlatra.app.fetch;
 
-import com.google.b.g.a.f;
+import com.google.common.util.concurrent.FutureCallback;
 
-class CacheStoreCallback implements f {
+class CacheStoreCallback implements FutureCallback {
      final AbstractCachedFetcher fetcher;
 
 
@@ -12,10 +12,10 @@ class CacheStoreCallback implements f {
 
 
      @Override
-     public void a(Object result) {
+     public void onSuccess(Object result) {
           fetcher.storeInCache(fetcher.getCacheNamespace(), fetcher.getCacheSource(), result);
      }
 
      @Override
-     public void a(Throwable t) {}
+     public void onFailure(Throwable t) {}
 }

@@ -4,19 +4,19 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.google.b.a.aa;
-import com.google.b.e.b;
+import com.google.common.base.Optional;
+import com.google.common.net.UrlEscapers;
 
 import java.net.MalformedURLException;
 import java.net.URL;
 
 public class NetworkUtils {
 
-     public static aa faviconUrl(String pageUrl) {
+     public static Optional faviconUrl(String pageUrl) {
           try {
-               return aa.b("http://www.google.com/s2/favicons?domain=" + b.a().a(new URL(pageUrl).getHost()));
+               return Optional.of("http://www.google.com/s2/favicons?domain=" + UrlEscapers.urlFormParameterEscaper().escape(new URL(pageUrl).getHost()));
           } catch (MalformedURLException e) {
-               return aa.e();
+               return Optional.absent();
           }
      }
 

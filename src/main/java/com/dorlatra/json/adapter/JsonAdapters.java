@@ -9,12 +9,12 @@ import com.google.common.base.Optional;
 public class JsonAdapters {
 
     //convenience constants
-    public static final Optional ABSENT_A = Optional.absent();
-    public static final Optional ABSENT_B = Optional.absent();
-    public static final Optional ABSENT_C = Optional.absent();
-    public static final Optional ABSENT_D = Optional.absent();
-    public static final Optional ABSENT_E = Optional.absent();
-    public static final Optional ABSENT_F = Optional.absent();
+    public static final Optional ABSENT = Optional.absent();
+    public static final Optional ABSENT_OBJECT_LISTENER = Optional.absent();
+    public static final Optional ABSENT_OBJECT_LIST_LISTENER = Optional.absent();
+    public static final Optional ABSENT_MAP_LISTENER = Optional.absent();
+    public static final Optional ABSENT_MAP_ENTRY_LISTENER = Optional.absent();
+    public static final Optional ABSENT_STRING_LIST_LISTENER = Optional.absent();
     public static final Optional ABSENT_INTEGER = Optional.absent();
     public static final Optional ABSENT_LONG = Optional.absent();
     public static final Optional ABSENT_I = Optional.absent();

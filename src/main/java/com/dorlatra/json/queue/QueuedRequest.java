@@ -1,33 +1,33 @@
 package com.dorlatra.json.queue;
 
-import com.a.a.q;
-import com.a.a.t;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.dorlatra.app.fetch.AbstractCachedFetcher;
 
 public abstract class QueuedRequest extends AbstractCachedFetcher {
 
-    private final t queue;
+    private final RequestQueue queue;
 
-    public QueuedRequest(Object args, t queue) {
+    public QueuedRequest(Object args, RequestQueue queue) {
         super(args);
         this.queue = queue;
     }
 
-    protected void dispatch(q request) {
-        request.a(false);
-        loadFromCache().a(request);
+    protected void dispatch(Request request) {
+        request.setShouldCache(false);
+        loadFromCache().add(request);
     }
 
     @Override
     protected void deliver(Object request) {
-        // Any argument that is not a q throws ClassCastException.
-        dispatch((q) request);
+        // Any argument that is not a Request throws ClassCastException.
+        dispatch((Request) request);
     }
 
     /**
      * Returns the queue given to the constructor. dispatch sends requests through it.
      */
-    public t loadFromCache() {
+    public RequestQueue loadFromCache() {
         return queue;
     }
 }

@@ -6,11 +6,11 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.a.a.a.ab;
-import com.a.a.a.n;
-import com.a.a.t;
-import com.google.android.gms.analytics.h;
-import com.google.android.gms.analytics.s;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 import com.dorlatra.imagecache.LruImageCache;
 import com.dorlatra.app.util.ActivityCounter;
 import com.dorlatra.papers.R;
@@ -24,16 +24,20 @@ public class Application extends android.app.Application {
      */
     private static Application instance;
 
-    private t requestQueue;
-    private n imageLoader;
+    private RequestQueue requestQueue;
+    private ImageLoader imageLoader;
     private LruImageCache dataStore;
     private DatabaseHolder tagSyncer;
     private AppPreferences tagStore;
-    private s tracker;
+    private Tracker tracker;
     public TagViewDimensions dimensions;
 
     public static Application getInstance() {
         return Application.instance;
+    }
+
+    public static String getServerUrl() {
+        return System.getProperty("papers.server", "http://203.0.113.10");
     }
 
     /**
@@ -53,11 +57,11 @@ public class Application extends android.app.Application {
         return tagSyncer;
     }
 
-    public t getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         return requestQueue;
     }
 
-    public n getImageLoader() {
+    public ImageLoader getImageLoader() {
         return imageLoader;
     }
 
@@ -66,7 +70,7 @@ public class Application extends android.app.Application {
     }
 
 
-    public s getTracker() {
+    public Tracker getTracker() {
         return tracker;
     }
 
@@ -93,22 +97,22 @@ public class Application extends android.app.Application {
 
         dimensions = new TagViewDimensions(this, getApplicationContext());
 
-        requestQueue = ab.a(getApplicationContext());
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         dataStore = new LruImageCache(getApplicationContext());
         // Shares the request queue and image cache built just above, so those two must come first.
-        imageLoader = new n(requestQueue, dataStore);
+        imageLoader = new ImageLoader(requestQueue, dataStore);
         tagStore = new AppPreferences(getApplicationContext());
         tagSyncer = new DatabaseHolder(getApplicationContext());
 
         //analytics
-        final h analytics = h.a((Context) this);
-        analytics.a(false);
-        analytics.a(1800);
+        final GoogleAnalytics analytics = GoogleAnalytics.getInstance((Context) this);
+        analytics.setDryRun(false);
+        analytics.setLocalDispatchPeriod(1800);
 
-        tracker = analytics.a("UA-00000000-0");
-        tracker.b(true);
-        tracker.c(true);
-        tracker.a(false);
+        tracker = analytics.newTracker("UA-00000000-0");
+        tracker.enableExceptionReporting(true);
+        tracker.enableAutoActivityTracking(true);
+        tracker.enableAdvertisingIdCollection(false);
 
         //background update
         final LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);

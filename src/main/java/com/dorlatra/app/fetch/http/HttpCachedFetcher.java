@@ -1,7 +1,7 @@
 package com.dorlatra.app.fetch.http;
 
-import com.google.b.a.aa;
-import com.google.b.g.a.r;
+import com.google.common.base.Optional;
+import com.google.common.util.concurrent.SettableFuture;
 import com.dorlatra.app.fetch.AbstractCachedFetcher;
 
 import java.io.IOException;
@@ -20,7 +20,7 @@ public abstract class HttpCachedFetcher extends AbstractCachedFetcher {
           super(input);
      }
 
-     protected abstract URL buildUrl(aa input)
+     protected abstract URL buildUrl(Optional input)
           throws MalformedURLException;
 
      protected void execute(Runnable work) {
@@ -41,7 +41,7 @@ public abstract class HttpCachedFetcher extends AbstractCachedFetcher {
           }
      }
 
-     protected void configureConnection(HttpURLConnection connection, aa input)
+     protected void configureConnection(HttpURLConnection connection, Optional input)
              throws IOException {
           connection.setConnectTimeout(getTimeoutMillis());
           connection.setReadTimeout(getReadTimeoutMillis());
@@ -54,7 +54,7 @@ public abstract class HttpCachedFetcher extends AbstractCachedFetcher {
           return gzipEnabled;
      }
 
-     protected abstract void readResponse(HttpURLConnection connection, aa input, r future)
+     protected abstract void readResponse(HttpURLConnection connection, Optional input, SettableFuture future)
              throws IOException;
 
      public int getReadTimeoutMillis() {
@@ -62,7 +62,7 @@ public abstract class HttpCachedFetcher extends AbstractCachedFetcher {
      }
 
      @Override
-        protected aa createWork(aa input, r future) {
-        return aa.b(new HttpCachedRunnable(this, input, future));
+        protected Optional createWork(Optional input, SettableFuture future) {
+        return Optional.of(new HttpCachedRunnable(this, input, future));
      }
 }

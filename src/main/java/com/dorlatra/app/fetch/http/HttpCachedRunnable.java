@@ -1,7 +1,7 @@
 package com.dorlatra.app.fetch.http;
 
-import com.google.b.a.aa;
-import com.google.b.g.a.r;
+import com.google.common.base.Optional;
+import com.google.common.util.concurrent.SettableFuture;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -11,10 +11,10 @@ class HttpCachedRunnable
         implements Runnable {
 
      final HttpCachedFetcher owner;
-     final aa url;
-     final r future;
+     final Optional url;
+     final SettableFuture future;
 
-     HttpCachedRunnable(HttpCachedFetcher owner, aa url, r future) {
+     HttpCachedRunnable(HttpCachedFetcher owner, Optional url, SettableFuture future) {
           this.owner = owner;
           this.url = url;
           this.future = future;
@@ -31,13 +31,13 @@ class HttpCachedRunnable
                     if (responseCode == 200) {
                          owner.readResponse(connection, this.url, future);
                     } else {
-                         future.a(new Exception("Unexpected HTTP response code: " + responseCode));
+                         future.setException(new Exception("Unexpected HTTP response code: " + responseCode));
                     }
                } finally {
                     connection.disconnect();
                }
           } catch (IOException e) {
-               future.a(e);
+               future.setException(e);
           }
      }
 }

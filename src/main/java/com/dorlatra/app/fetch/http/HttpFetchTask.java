@@ -1,7 +1,7 @@
 package com.dorlatra.app.fetch.http;
 
-import com.google.b.a.aa;
-import com.google.b.g.a.r;
+import com.google.common.base.Optional;
+import com.google.common.util.concurrent.SettableFuture;
 import com.dorlatra.app.fetch.BaseFetchTask;
 
 import java.io.IOException;
@@ -20,7 +20,7 @@ public abstract class HttpFetchTask extends BaseFetchTask {
           super(input);
      }
 
-     protected abstract URL buildUrl(aa input)
+     protected abstract URL buildUrl(Optional input)
              throws MalformedURLException;
 
      protected InputStream openResponseStream(HttpURLConnection connection)
@@ -32,7 +32,7 @@ public abstract class HttpFetchTask extends BaseFetchTask {
           }
      }
 
-     protected void configureConnection(HttpURLConnection connection, aa input)
+     protected void configureConnection(HttpURLConnection connection, Optional input)
              throws IOException {
           connection.setConnectTimeout(getTimeoutMillis());
           connection.setReadTimeout(getReadTimeoutMillis());
@@ -49,19 +49,19 @@ public abstract class HttpFetchTask extends BaseFetchTask {
           return readTimeoutMillis;
      }
 
-     protected abstract void readResponse(HttpURLConnection connection, aa input, r future)
+     protected abstract void readResponse(HttpURLConnection connection, Optional input, SettableFuture future)
              throws IOException;
 
      @Override
      public void run() {
-          aa maybeWork = createWork(getInput(), (r) getFuture());
-          if (maybeWork.b()) {
-               ((Runnable) maybeWork.c()).run();
+          Optional maybeWork = createWork(getInput(), (SettableFuture) getFuture());
+          if (maybeWork.isPresent()) {
+               ((Runnable) maybeWork.get()).run();
           }
      }
 
      @Override
-     protected aa createWork(aa input, r future) {
-          return aa.b(new HttpFetchRunnable(this, input, future));
+     protected Optional createWork(Optional input, SettableFuture future) {
+          return Optional.of(new HttpFetchRunnable(this, input, future));
      }
 }

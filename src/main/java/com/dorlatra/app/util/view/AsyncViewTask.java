@@ -2,13 +2,14 @@ package com.dorlatra.app.util.view;
 
 import android.view.View;
 
-import com.google.b.g.a.g;
-import com.google.b.g.a.r;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.SettableFuture;
 
 /**
  * Base class for {@link View}-based asynchronous loading tasks.
  *
- * @see #load(Object[], r)
+ * @see #load(Object[], SettableFuture)
  */
 public abstract class AsyncViewTask extends ViewTask {
 
@@ -27,14 +28,14 @@ public abstract class AsyncViewTask extends ViewTask {
       *
       * @param params The task's parameters.
       * @param future The future to set with the result of the loading task.
-      * @see r
+      * @see SettableFuture
       */
-     protected abstract void load(Object[] params, r future);
+     protected abstract void load(Object[] params, SettableFuture future);
 
      @Override
      protected void startLoad(Object[] params) {
-          r future = r.c();
-          g.a(future, new TaskCallback(this));
+          SettableFuture future = SettableFuture.create();
+          Futures.addCallback(future, new TaskCallback(this), MoreExecutors.directExecutor());
           load(params, future);
      }
 

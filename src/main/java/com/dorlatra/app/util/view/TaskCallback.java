@@ -1,8 +1,8 @@
 package com.dorlatra.app.util.view;
 
-import com.google.b.g.a.f;
+import com.google.common.util.concurrent.FutureCallback;
 
-class TaskCallback implements f {
+class TaskCallback implements FutureCallback {
 
      final AsyncViewTask task;
 
@@ -11,12 +11,12 @@ class TaskCallback implements f {
      }
 
      @Override
-     public void a(Object result) {
+     public void onSuccess(Object result) {
           task.deliver(result);
      }
 
      @Override
-     public void a(Throwable t) {
+     public void onFailure(Throwable t) {
           task.onBeforeLoad(task.getView());
      }
 }

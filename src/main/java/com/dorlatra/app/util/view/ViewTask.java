@@ -2,7 +2,7 @@ package com.dorlatra.app.util.view;
 
 import android.view.View;
 
-import com.google.b.a.aa;
+import com.google.common.base.Optional;
 
 /**
  * Base class for {@link View}-based loading tasks.
@@ -11,7 +11,7 @@ public abstract class ViewTask {
 
      private final View view;
      private final int loadId;
-     private aa listener = aa.e();
+     private Optional listener = Optional.absent();
 
 
      public ViewTask(View view) {
@@ -61,13 +61,13 @@ public abstract class ViewTask {
      protected void deliver(Object result) {
           if (((ViewTag) view.getTag()).loadId == loadId) {
                applyLatestResult(view, result);
-               if (listener.b()) {
-                    ((ViewTaskListener) listener.c()).onRebind();
+               if (listener.isPresent()) {
+                    ((ViewTaskListener) listener.get()).onRebind();
                }
           } else {
                applyResult(view, result);
-               if (listener.b()) {
-                    ((ViewTaskListener) listener.c()).onBind();
+               if (listener.isPresent()) {
+                    ((ViewTaskListener) listener.get()).onBind();
                }
           }
      }
@@ -79,8 +79,8 @@ public abstract class ViewTask {
 
 
      protected void onBeforeLoad(View view) {
-          if (listener.b()) {
-               ((ViewTaskListener) listener.c()).onReset();
+          if (listener.isPresent()) {
+               ((ViewTaskListener) listener.get()).onReset();
           }
      }
 
@@ -91,7 +91,7 @@ public abstract class ViewTask {
 
 
      public void setListener(ViewTaskListener listener) {
-          this.listener = aa.c(listener);
+          this.listener = Optional.fromNullable(listener);
      }
 
 }

@@ -11,7 +11,7 @@ import com.dorlatra.papers.R;
 /**
  * Base for screens with a toolbar. Subclass layouts are inflated into base_activity_body.
  */
-public class BaseActivity extends android.support.v7.app.q {
+public class BaseActivity extends android.support.v7.app.AppCompatActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -20,7 +20,7 @@ public class BaseActivity extends android.support.v7.app.q {
 		// after this layout is inflated.
 		super.setContentView(R.layout.base_activity);
 		Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 	}
 
 	@Override

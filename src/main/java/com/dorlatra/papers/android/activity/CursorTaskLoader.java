@@ -9,12 +9,12 @@ import com.dorlatra.papers.android.network.RelatedNewsFetcher;
  * Task cursor loader implementation. Allows the fetch of the related news to be cancelled if
  * the task was removed or finished.
  */
-class CursorTaskLoader extends android.support.v4.a.a_2 {
+class CursorTaskLoader extends android.support.v4.content.AsyncTaskLoader {
 
     /**
-     * Holds the fetcher of the most recent load, so delivery and i() can cancel its future.
+     * Holds the fetcher of the most recent load, so delivery and onReset() can cancel its future.
      */
-    private com.google.b.a.aa pendingTask = com.google.b.a.aa.e();
+    private com.google.common.base.Optional pendingTask = com.google.common.base.Optional.absent();
     private final long loadId;
 
     public CursorTaskLoader(Context context, long loadId) {
@@ -27,20 +27,20 @@ class CursorTaskLoader extends android.support.v4.a.a_2 {
      * passed on.
      */
     public void deliverCursor(Cursor c) {
-        super.a(c);
-        if (pendingTask.b()) {
-            RelatedNewsFetcher task = (RelatedNewsFetcher) pendingTask.c();
+        super.deliverResult(c);
+        if (pendingTask.isPresent()) {
+            RelatedNewsFetcher task = (RelatedNewsFetcher) pendingTask.get();
             task.getFuture().cancel(true);
         }
     }
 
     @Override
-    public void a(Object cursor) {
+    public void deliverResult(Object cursor) {
         deliverCursor((Cursor) cursor);
     }
 
     @Override
-    public Cursor d() {
+    public Cursor loadInBackground() {
         return runLoadTask();
     }
 
@@ -51,7 +51,7 @@ class CursorTaskLoader extends android.support.v4.a.a_2 {
     public Cursor runLoadTask() {
         Cursor result = null;
         RelatedNewsFetcher task = new RelatedNewsFetcher(loadId);
-        pendingTask = com.google.b.a.aa.b(task);
+        pendingTask = com.google.common.base.Optional.of(task);
         task.run();
         try {
             result = (Cursor) task.getFuture().get();
@@ -63,10 +63,10 @@ class CursorTaskLoader extends android.support.v4.a.a_2 {
      * Also cancels a pending fetch, interrupting it if running.
      */
     @Override
-    protected void i() {
-        super.i();
-        if (pendingTask.b())
-            ((RelatedNewsFetcher) pendingTask.c()).getFuture().cancel(true);
+    protected void onReset() {
+        super.onReset();
+        if (pendingTask.isPresent())
+            ((RelatedNewsFetcher) pendingTask.get()).getFuture().cancel(true);
     }
 
 }

@@ -21,7 +21,7 @@ class DrawerEdgeTouchListener implements View.OnTouchListener {
 		// at x = 200 does not.
 		if(event.getAction() == MotionEvent.ACTION_UP)
 			if(event.getX() <= MainActivity.drawerEdgeWidth)
-				activity.drawerLayout.d(Gravity.START);
+				activity.drawerLayout.openDrawer(Gravity.START);
 		return true;
 	}
 	

@@ -19,10 +19,10 @@ class HelpPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// The exit view is VISIBLE only at the final position. Elsewhere it is GONE and takes no
 		// layout space.
-		if(position == pagerAdapter.b() - 1)
+		if(position == pagerAdapter.getCount() - 1)
 			exitView.setVisibility(View.VISIBLE);
 		else
 			exitView.setVisibility(View.GONE);
@@ -33,7 +33,7 @@ class HelpPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 		
 }

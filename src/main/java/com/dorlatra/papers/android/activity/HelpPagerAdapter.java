@@ -2,7 +2,7 @@ package com.dorlatra.papers.android.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.dorlatra.papers.R;
 import com.dorlatra.papers.android.activity.fragment.helpactivity.HelpCountrySelectionFragment;
@@ -12,12 +12,12 @@ import com.dorlatra.papers.android.activity.fragment.helpactivity.HelpTagSetting
 /**
  * Eight-page tutorial: six image steps, then country selection, then tag settings.
  */
-class HelpPagerAdapter extends ab {
+class HelpPagerAdapter extends FragmentPagerAdapter {
 
 	final HelpActivity activity;
 
 	public HelpPagerAdapter(HelpActivity activity) {
-		super(activity.f());
+		super(activity.getSupportFragmentManager());
 		this.activity = activity;
 	}
 
@@ -26,7 +26,7 @@ class HelpPagerAdapter extends ab {
 	 * bundle.
 	 */
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Fragment fragment = null;
 		Bundle args = new Bundle();
 		switch(position) {
@@ -79,12 +79,12 @@ class HelpPagerAdapter extends ab {
 				break;
 		}
 		if(fragment != null)
-			fragment.b(args);
+			fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// The count of 8 must match the cases above, and HelpPageChangeListener treats 8 − 1 = 7
 		// as the last page.
 		return 8;

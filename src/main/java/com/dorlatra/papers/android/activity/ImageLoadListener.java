@@ -3,13 +3,13 @@ package com.dorlatra.papers.android.activity;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.ac;
+import com.android.volley.VolleyError;
 
 /**
  * Listener implementation that sets the bitmap into an ImageView,
  * hiding the view when loading fails.
  */
-class ImageLoadListener implements com.a.a.a.u {
+class ImageLoadListener implements com.android.volley.toolbox.ImageLoader.ImageListener {
 
     final NewsDetailsActivity activity;
     final ImageView imageView;
@@ -20,12 +20,12 @@ class ImageLoadListener implements com.a.a.a.u {
     }
 
     /**
-     * Shows result.a() as the bitmap and makes the view visible again. The delayed flag is
+     * Shows result.getBitmap() as the bitmap and makes the view visible again. The delayed flag is
      * ignored.
      */
     @Override
-    public void a(com.a.a.a.t result, boolean delayed) {
-        imageView.setImageBitmap(result.a());
+    public void onResponse(com.android.volley.toolbox.ImageLoader.ImageContainer result, boolean delayed) {
+        imageView.setImageBitmap(result.getBitmap());
         imageView.setVisibility(View.VISIBLE);
     }
 
@@ -33,7 +33,7 @@ class ImageLoadListener implements com.a.a.a.u {
      * GONE rather than INVISIBLE, so the image takes no layout space.
      */
     @Override
-    public void a(ac e) {
+    public void onErrorResponse(VolleyError e) {
         imageView.setVisibility(View.GONE);
     }
 

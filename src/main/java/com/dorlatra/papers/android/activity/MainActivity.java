@@ -26,8 +26,8 @@ public class MainActivity extends FragmentActivity {
 
 	@Override
 	public void onBackPressed() {
-		if(drawerLayout.f(Gravity.START))
-			drawerLayout.e(Gravity.START);
+		if(drawerLayout.isDrawerOpen(Gravity.START))
+			drawerLayout.closeDrawer(Gravity.START);
 		else {
 			// Back from any page but the first moves one page left with animation. Only page 0
 			// leaves the activity.
@@ -42,12 +42,12 @@ public class MainActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		// On first run the tutorial opens and this activity finishes without inflating its layout,
 		// so pager and drawerLayout stay null.
-		if(Application.getInstance().getTagStore().isFirstAppRun()) {
+		if(Application.getInstance().getTagStore().isFirstRun()) {
 			startActivity(new Intent(this, HelpActivity.class));
 			finish();
 		} else {
 	        setContentView(R.layout.activity_main);
-	        MainPagerAdapter pagerAdapter = new MainPagerAdapter(this, f());      
+	        MainPagerAdapter pagerAdapter = new MainPagerAdapter(this, getSupportFragmentManager());      
 	        pager = (ViewPager) findViewById(R.id.pager);
 	        pager.setAdapter(pagerAdapter);
 	        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

@@ -3,7 +3,7 @@ package com.dorlatra.papers.android.activity;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ImageSpan;
@@ -17,7 +17,7 @@ import com.dorlatra.papers.android.activity.fragment.mainactivity.TimelineFragme
  * The main activity adapter. It is responsible for correctly delegating
  * generation of the correct pages/fragments.
  */
-public class MainPagerAdapter extends ab {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     final MainActivity activity;
 

@@ -15,8 +15,8 @@ class NetworkFailureRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Application.getInstance().getTracker().a(new com.google.android.gms.analytics.l()
-			.a("APP").b("App Reaction").c("Network failure, showing try again button").a());
+		Application.getInstance().getTracker().send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+			.setCategory("APP").setAction("App Reaction").setLabel("Network failure, showing try again button").build());
 		receiver.activity.showRetryState(true);
 	}
 	

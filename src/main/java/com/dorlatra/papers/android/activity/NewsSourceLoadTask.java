@@ -29,7 +29,7 @@ class NewsSourceLoadTask extends AsyncTask<Void, Boolean, Cursor> {
     }
 
     protected Cursor loadSources(Void[] params) {
-        return Application.getInstance().getTagSyncer().sourceData.getSources();
+        return Application.getInstance().getTagSyncer().newsSourceDao.queryNewsSources();
     }
 
     /**

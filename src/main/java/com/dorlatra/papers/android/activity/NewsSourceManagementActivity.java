@@ -18,7 +18,7 @@ public class NewsSourceManagementActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		h().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		setTitle(getString(R.string.action_news_sources));
 		setContentView(R.layout.activity_news_source_management);
 	}

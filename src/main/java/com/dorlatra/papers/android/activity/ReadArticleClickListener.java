@@ -23,11 +23,11 @@ class ReadArticleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The analytics event is sent before the intent starts. It is still recorded if no app can
         // open the URL.
-        Application.getInstance().getTracker().a(new com.google.android.gms.analytics.l()
-                .a("UX")
-                .b("Click")
-                .c("Read full article")
-                .a());
+        Application.getInstance().getTracker().send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                .setCategory("UX")
+                .setAction("Click")
+                .setLabel("Read full article")
+                .build());
         // The URL from data is parsed as is and handed to whatever app handles ACTION_VIEW for it.
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(this.data.getUrl()));

@@ -35,7 +35,7 @@ public class TagDetailsActivity extends BaseActivity {
 		setContentView(R.layout.activity_tag_details);
 		// The title is the tag name upper-cased in the default locale.
 		setTitle(tagName.toUpperCase());
-		h().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		((FollowButton)findViewById(R.id.follow_button)).setTagName(tagName);
 		((ViewPager)findViewById(R.id.view_pager)).setAdapter(new TagDetailsPagerAdapter(this));
 		PagerTitleStrip strip = (PagerTitleStrip)findViewById(R.id.pager_tab_strip);

@@ -2,7 +2,7 @@ package com.dorlatra.papers.android.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.dorlatra.papers.R;
 import com.dorlatra.papers.android.activity.fragment.tagdetailsactivity.NewsListFragment;
@@ -11,7 +11,7 @@ import com.dorlatra.papers.android.activity.fragment.tagdetailsactivity.TagsGrid
 /**
  * Pager adapter implementation for the two tabs used in the tag details activity.
  */
-class TagDetailsPagerAdapter extends ab {
+class TagDetailsPagerAdapter extends FragmentPagerAdapter {
 
     final TagDetailsActivity activity;
 
@@ -32,11 +32,11 @@ class TagDetailsPagerAdapter extends ab {
         switch (position) {
             case 0:
                 fragment = new NewsListFragment();
-                fragment.b(b);
+                fragment.setArguments(b);
                 break;
             case 1:
                 fragment = new TagsGridFragment();
-                fragment.b(b);
+                fragment.setArguments(b);
                 break;
         }
         return fragment;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.dorlatra.papers.R;
 import com.dorlatra.papers.android.Application;
-import com.dorlatra.papers.android.image.ImageBinder;
+import com.dorlatra.papers.android.util.ThumbnailBinder;
 
 /**
  * Asynchronous task responsible for loading the url of the tag image and showing it.
@@ -28,7 +28,7 @@ class TagImageLoadTask extends AsyncTask<Void, Boolean, String> {
      * Looks up the image URL for activity.tagName on the background thread.
      */
     protected String loadTagImageUrl(Void[] params) {
-        return Application.getInstance().getTagSyncer().tagData.getImageUrl(activity.tagName);
+        return Application.getInstance().getTagSyncer().tagDao.getTagImageUrl(activity.tagName);
     }
 
     @Override
@@ -43,7 +43,7 @@ class TagImageLoadTask extends AsyncTask<Void, Boolean, String> {
     protected void showTagImage(String url) {
         ImageView iv = (ImageView) this.activity.findViewById(R.id.tag_image);
         Drawable placeholder = android.support.v4.content.res.ResourcesCompat.getDrawable(this.activity.getResources(), R.drawable.placeholder, null);
-        new ImageBinder(iv, placeholder).bind(new String[]{url});
+        new ThumbnailBinder(iv, placeholder).execute2(new String[]{url});
     }
 
 }

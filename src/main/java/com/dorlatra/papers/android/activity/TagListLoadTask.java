@@ -28,7 +28,7 @@ class TagListLoadTask extends AsyncTask<Void, Boolean, Cursor> {
     }
 
     protected Cursor loadTags(Void[] params) {
-        return Application.getInstance().getTagSyncer().tagData.getTags();
+        return Application.getInstance().getTagSyncer().tagDao.queryFavoriteTags();
     }
 
     @Override
@@ -47,8 +47,8 @@ class TagListLoadTask extends AsyncTask<Void, Boolean, Cursor> {
                     .showMessage(activity.getString(R.string.no_data_to_show));
         }
         else {
-            ((WrappedViewCursorAdapter) activity.tagsAdapter.getAdapter()).swapCursor(cursor);
-            ((GridView) activity.findViewById(R.id.tagsGrid)).setAdapter((ListAdapter) activity.tagsAdapter.getAdapter());
+            ((WrappedViewCursorAdapter) activity.tagsAdapter.get()).swapCursor(cursor);
+            ((GridView) activity.findViewById(R.id.tagsGrid)).setAdapter((ListAdapter) activity.tagsAdapter.get());
         }
     }
 

@@ -13,7 +13,7 @@ import com.dorlatra.papers.android.adapters.WrappedViewCursorAdapter;
  */
 public class TagManagementActivity extends BaseActivity {
 	
-	Optional<WrappedViewCursorAdapter> tagsAdapter = Optional.e();
+	Optional<WrappedViewCursorAdapter> tagsAdapter = Optional.absent();
 		
 	@Override
 	public Intent getParentActivityIntent() {
@@ -23,11 +23,11 @@ public class TagManagementActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		h().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		setTitle(getString(R.string.action_your_topics));
 		setContentView(R.layout.activity_tag_management);
 		// The adapter starts with no cursor.
-		tagsAdapter = Optional.b(new WrappedViewCursorAdapter(this, null));
+		tagsAdapter = Optional.of(new WrappedViewCursorAdapter(this, null));
 	}
 	
 	@Override
@@ -40,7 +40,7 @@ public class TagManagementActivity extends BaseActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		if(tagsAdapter.b())
-			tagsAdapter.c().a((Cursor) null);		
+		if(tagsAdapter.isPresent())
+			tagsAdapter.get().changeCursor((Cursor) null);		
 	}
 }

@@ -1,11 +1,11 @@
 package com.dorlatra.papers.android.activity;
 
-import android.support.v7.widget.db;
+import android.support.v7.widget.SearchView;
 
 /**
  * Query listener used by the search view of the tag searchable activity.
  */
-class TagSearchListener implements db {
+class TagSearchListener implements SearchView.OnQueryTextListener {
 
     final TagSearchableActivity activity;
 
@@ -14,16 +14,17 @@ class TagSearchListener implements db {
     }
 
     /**
-     * Ignores newText and returns false. Only b passes a query to activity.search.
+     * Ignores a submitted query and returns false. Only a text change passes the query to
+     * activity.search.
      */
     @Override
-    public boolean a(String newText) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
     @Override
-    public boolean b(String query) {
-        activity.search(query);
+    public boolean onQueryTextChange(String newText) {
+        activity.search(newText);
         return false;
     }
 

@@ -22,11 +22,11 @@ class TagSearchTask extends AsyncTask<Void, Void, Optional<Cursor> > {
 
 	protected Optional<Cursor> doInBackground(Void... params) {
 		Optional<Cursor> cursor;
-		if(Strings.a(activity.searchQuery.d())) {
-			cursor = Optional.<Cursor>e();
+		if(Strings.isNullOrEmpty(activity.searchQuery.orNull())) {
+			cursor = Optional.<Cursor>absent();
 		} else {
 			// The query is read when the task runs, so the latest stored query is used.
-			cursor = Optional.<Cursor>b(Application.getInstance().getTagSyncer().tagDao.loadPrefixMatches(activity.searchQuery.c()));
+			cursor = Optional.<Cursor>of(Application.getInstance().getTagSyncer().tagDao.searchTags(activity.searchQuery.get()));
 		}
 		return cursor;
 	}
@@ -36,11 +36,11 @@ class TagSearchTask extends AsyncTask<Void, Void, Optional<Cursor> > {
 		FrameLayoutWithAlert container = ((FrameLayoutWithAlert) activity.findViewById(R.id.replaceable_container));
 		// An absent result empties the grid and shows the search alert. A present one fills the
 		// grid and removes the alert.
-		if(result.b()) {
-			activity.tagsAdapter.c().a(result.c());
+		if(result.isPresent()) {
+			activity.tagsAdapter.get().changeCursor(result.get());
 			container.dismissAlert();
 		} else {
-			activity.tagsAdapter.c().a((Cursor) null);
+			activity.tagsAdapter.get().changeCursor((Cursor) null);
 			container.showMessage(activity.getString(R.string.alert_tag_search));
 		}
 	}

@@ -20,15 +20,15 @@ import com.dorlatra.papers.android.adapters.WrappedViewCursorAdapter;
  */
 public class TagSearchableActivity extends BaseActivity {
 	
-	Optional<WrappedViewCursorAdapter> tagsAdapter = Optional.e();
-	Optional<String> searchQuery = Optional.e();
+	Optional<WrappedViewCursorAdapter> tagsAdapter = Optional.absent();
+	Optional<String> searchQuery = Optional.absent();
 	
 	/**
 	 * The query is stored before the task runs, because the task reads activity.searchQuery when
 	 * it executes.
 	 */
-	private void search(String query) {
-		searchQuery = Optional.c(query);
+	void search(String query) {
+		searchQuery = Optional.fromNullable(query);
 		new TagSearchTask(this).execute();
 	}
 
@@ -38,12 +38,12 @@ public class TagSearchableActivity extends BaseActivity {
 		setContentView(R.layout.activity_tag_search);
 		// Restores the query written by onSaveInstanceState. With no saved state, the value passed
 		// in is null.
-		searchQuery = Optional.c(savedInstanceState != null ? savedInstanceState.getString("DATA_QUERY") : null);
-		h().a(true);
+		searchQuery = Optional.fromNullable(savedInstanceState != null ? savedInstanceState.getString("DATA_QUERY") : null);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		GridView tagsGrid = (GridView) findViewById(R.id.tagsGrid);
-		tagsAdapter = Optional.b(new WrappedViewCursorAdapter(this, null));
+		tagsAdapter = Optional.of(new WrappedViewCursorAdapter(this, null));
 		// The grid starts with no cursor. TagSearchTask supplies results.
-		tagsGrid.setAdapter(tagsAdapter.c());			
+		tagsGrid.setAdapter(tagsAdapter.get());			
 	}
 
 	@Override
@@ -75,12 +75,12 @@ public class TagSearchableActivity extends BaseActivity {
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         MenuItem searchItem = menu.findItem(R.id.action_search);
-        SearchView searchView = (SearchView) MenuItemCompat.a(searchItem);
+        SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
         // Binds the search view to this activity's searchable configuration and listener every
         // time the menu is prepared.
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         searchView.setOnQueryTextListener(new TagSearchListener(this));
-        MenuItemCompat.c(searchItem);
+        MenuItemCompat.expandActionView(searchItem);
         return true;
 	}
 	
@@ -88,7 +88,7 @@ public class TagSearchableActivity extends BaseActivity {
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		// The key must match the one read in onCreate.
-		outState.putString("DATA_QUERY", searchQuery.d());
+		outState.putString("DATA_QUERY", searchQuery.orNull());
 	}
 
 	@Override
@@ -96,14 +96,14 @@ public class TagSearchableActivity extends BaseActivity {
 		super.onStart();
 		// Runs the current query on every start. An empty query ends with the search alert rather
 		// than results.
-		search(searchQuery.d());
+		search(searchQuery.orNull());
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		if(tagsAdapter.b())
-			tagsAdapter.c().a((Cursor) null);
+		if(tagsAdapter.isPresent())
+			tagsAdapter.get().changeCursor((Cursor) null);
 			
 	}	
 	

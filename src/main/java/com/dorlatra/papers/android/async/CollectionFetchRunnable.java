@@ -1,18 +1,19 @@
 package com.dorlatra.papers.android.async;
 
-import com.google.b.a.aa;
-import com.google.b.g.a.g;
-import com.google.b.g.a.r;
+import com.google.common.base.Optional;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.SettableFuture;
 import com.dorlatra.papers.android.news.fetch.RelatedTagsFetcher;
 
 import java.util.Collection;
 
 class CollectionFetchRunnable implements Runnable {
     final MultiFetchTask task;
-    final aa input;
-    final r future;
+    final Optional input;
+    final SettableFuture future;
 
-    CollectionFetchRunnable(MultiFetchTask multiFetchTask, aa input, r future) {
+    CollectionFetchRunnable(MultiFetchTask multiFetchTask, Optional input, SettableFuture future) {
         this.task = multiFetchTask;
         this.input = input;
         this.future = future;
@@ -20,8 +21,8 @@ class CollectionFetchRunnable implements Runnable {
 
     @Override
     public void run() {
-        RelatedTagsFetcher fetcher = new RelatedTagsFetcher((Collection) input.c());
-        g.a(g.a(fetcher.getFuture(), new MapToFutureFunction(CollectionFetchRunnable.this)), new CollectionResultCallback(this));
+        RelatedTagsFetcher fetcher = new RelatedTagsFetcher((Collection) input.get());
+        Futures.addCallback(Futures.transformAsync(fetcher.getFuture(), new MapToFutureFunction(CollectionFetchRunnable.this), MoreExecutors.directExecutor()), new CollectionResultCallback(this), MoreExecutors.directExecutor());
         fetcher.run();
     }
 }

@@ -2,12 +2,12 @@ package com.dorlatra.papers.android.async;
 
 import android.database.MatrixCursor;
 
-import com.google.b.g.a.f;
+import com.google.common.util.concurrent.FutureCallback;
 
 /**
  * Forwards the final MatrixCursor, or the failure, to the runnable's future.
  */
-class CollectionResultCallback implements f {
+class CollectionResultCallback implements FutureCallback {
 
     final CollectionFetchRunnable task;
 
@@ -15,18 +15,18 @@ class CollectionResultCallback implements f {
         this.task = task;
     }
 
-    public void a(MatrixCursor result) {
-        task.future.a(result);
+    public void onSuccess(MatrixCursor result) {
+        task.future.set(result);
     }
 
     @Override
-    public void a(Object result) {
+    public void onSuccess(Object result) {
         // A result that is not a MatrixCursor throws ClassCastException.
-        a((MatrixCursor) result);
+        onSuccess((MatrixCursor) result);
     }
 
     @Override
-    public void a(Throwable thrown) {
-        task.future.a(thrown);
+    public void onFailure(Throwable thrown) {
+        task.future.setException(thrown);
     }
 }

@@ -1,7 +1,7 @@
 package com.dorlatra.papers.android.async;
 
-import com.google.b.g.a.c;
-import com.google.b.g.a.o;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.dorlatra.papers.android.news.fetch.NewsFetcher;
 
 import java.util.Map;
@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Turns the related-tags map into news by starting a NewsFetcher.
  */
-class MapToFutureFunction implements c {
+class MapToFutureFunction implements AsyncFunction {
 
     final CollectionFetchRunnable task;
 
@@ -18,12 +18,12 @@ class MapToFutureFunction implements c {
     }
 
     @Override
-    public o a(Object input) {
+    public ListenableFuture apply(Object input) {
         // Input that is not a Map throws ClassCastException.
-        return a((Map) input);
+        return apply((Map) input);
     }
 
-    public o a(Map input) {
+    public ListenableFuture apply(Map input) {
         NewsFetcher fetcher = new NewsFetcher(input);
         fetcher.run();
         return fetcher.getFuture();

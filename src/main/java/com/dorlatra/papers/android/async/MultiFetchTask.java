@@ -1,7 +1,7 @@
 package com.dorlatra.papers.android.async;
 
-import com.google.b.a.aa;
-import com.google.b.g.a.r;
+import com.google.common.base.Optional;
+import com.google.common.util.concurrent.SettableFuture;
 import com.dorlatra.app.fetch.BaseFetchTask;
 
 import java.util.Set;
@@ -15,14 +15,14 @@ public class MultiFetchTask extends BaseFetchTask {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected aa createWork(aa input, r future) {
+    protected Optional createWork(Optional input, SettableFuture future) {
         // The work wraps a CollectionFetchRunnable bound to this task, its input and its future.
-        return com.google.b.a.aa.b(new CollectionFetchRunnable(this, input, future));
+        return Optional.of(new CollectionFetchRunnable(this, input, future));
     }
 
     @Override
     public void run() {
-        ((Runnable) createWork(getInput(), (r) getFuture()).c()).run();
+        ((Runnable) createWork(getInput(), (SettableFuture) getFuture()).get()).run();
     }
 
 }

@@ -1,13 +1,13 @@
 package com.dorlatra.papers.android.async;
 
-import com.a.a.x;
-import com.google.android.gms.analytics.p;
+import com.android.volley.Response;
+import com.google.android.gms.analytics.HitBuilders;
 import com.dorlatra.papers.android.Application;
 
 /**
  * Times only process(), not the retrieval measured by TimedRunnableTask.
  */
-public abstract class ProcessingTimeRunnable implements x {
+public abstract class ProcessingTimeRunnable implements Response.Listener {
 
     final TimedRunnableTask task;
 
@@ -16,18 +16,18 @@ public abstract class ProcessingTimeRunnable implements x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         final long start = System.currentTimeMillis();
         // If process throws, nothing is reported, because the exception propagates before the
         // tracker call.
         process(response);
         final long processingTime = System.currentTimeMillis() - start;
-        Application.getInstance().getTracker().a(new p()
-                .b("API")
-                .a("Data Processing Time")
-                .a(processingTime)
-                .c(task.getTaskName())
-                .a());
+        Application.getInstance().getTracker().send(new HitBuilders.TimingBuilder()
+                .setCategory("API")
+                .setVariable("Data Processing Time")
+                .setValue(processingTime)
+                .setLabel(task.getTaskName())
+                .build());
     }
 
     protected abstract void process(Object response);

@@ -1,10 +1,10 @@
 package com.dorlatra.papers.android.async;
 
-import com.google.android.gms.analytics.p;
-import com.google.b.g.a.f;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.common.util.concurrent.FutureCallback;
 import com.dorlatra.papers.android.Application;
 
-class RunnableRetrievalTimeCallback implements f {
+class RunnableRetrievalTimeCallback implements FutureCallback {
 
     final TimedRunnableTask task;
     final long startTime;
@@ -19,18 +19,18 @@ class RunnableRetrievalTimeCallback implements f {
      * the task name.
      */
     @Override
-    public void a(Object result) {
+    public void onSuccess(Object result) {
         final long retrievalTime = System.currentTimeMillis() - startTime;
-        Application.getInstance().getTracker().a(new p()
-                .b("API")
-                .a("Data Retrieval Time")
-                .a(retrievalTime)
-                .c(task.getTaskName())
-                .a());
+        Application.getInstance().getTracker().send(new HitBuilders.TimingBuilder()
+                .setCategory("API")
+                .setVariable("Data Retrieval Time")
+                .setValue(retrievalTime)
+                .setLabel(task.getTaskName())
+                .build());
     }
 
     @Override
-    public void a(Throwable thrown) {
+    public void onFailure(Throwable thrown) {
 
     }
 }

@@ -1,11 +1,11 @@
 package com.dorlatra.papers.android.async;
 
-import com.google.b.g.a.f;
+import com.google.common.util.concurrent.FutureCallback;
 
 /**
  * Forwards the Integer count, or the failure, to the runnable's result.
  */
-class TagCountCallback implements f {
+class TagCountCallback implements FutureCallback {
 
     final TagListRunnable task;
 
@@ -13,18 +13,18 @@ class TagCountCallback implements f {
         this.task = task;
     }
 
-    public void a(Integer result) {
-        task.result.a(result);
+    public void onSuccess(Integer result) {
+        task.result.set(result);
     }
 
     @Override
-    public void a(Object result) {
+    public void onSuccess(Object result) {
         // A result that is not an Integer throws ClassCastException.
-        a((Integer) result);
+        onSuccess((Integer) result);
     }
 
     @Override
-    public void a(Throwable thrown) {
-        task.result.a(thrown);
+    public void onFailure(Throwable thrown) {
+        task.result.setException(thrown);
     }
 }

@@ -1,16 +1,17 @@
 package com.dorlatra.papers.android.async;
 
-import com.google.b.g.a.g;
-import com.google.b.g.a.r;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.SettableFuture;
 import com.dorlatra.papers.android.Application;
 import com.dorlatra.papers.android.news.fetch.RelatedTagsFetcher;
 
 class TagListRunnable implements Runnable {
 
     final TagListTask task;
-    final r result;
+    final SettableFuture result;
 
-    TagListRunnable(TagListTask task, r result) {
+    TagListRunnable(TagListTask task, SettableFuture result) {
         this.task = task;
         this.result = result;
     }
@@ -18,11 +19,11 @@ class TagListRunnable implements Runnable {
     @Override
     public void run() {
         // Favorites are read at run time, not at construction, so later changes are included.
-        RelatedTagsFetcher relatedTagsFetcher = new RelatedTagsFetcher(Application.getInstance().getTagSyncer().favoriteTags.getNames());
+        RelatedTagsFetcher relatedTagsFetcher = new RelatedTagsFetcher(Application.getInstance().getTagSyncer().tagCache.getNames());
 
         // Related tags feed TagMapToFutureFunction, and its Integer result reaches
         // TagCountCallback.
-        g.a(g.a(relatedTagsFetcher.getFuture(), new TagMapToFutureFunction(this)), new TagCountCallback(this));
+        Futures.addCallback(Futures.transformAsync(relatedTagsFetcher.getFuture(), new TagMapToFutureFunction(this), MoreExecutors.directExecutor()), new TagCountCallback(this), MoreExecutors.directExecutor());
 
         relatedTagsFetcher.run();
 

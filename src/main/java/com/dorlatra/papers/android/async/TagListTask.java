@@ -1,7 +1,7 @@
 package com.dorlatra.papers.android.async;
 
-import com.google.b.a.aa;
-import com.google.b.g.a.r;
+import com.google.common.base.Optional;
+import com.google.common.util.concurrent.SettableFuture;
 import com.dorlatra.app.fetch.BaseFetchTask;
 
 public class TagListTask extends BaseFetchTask {
@@ -13,12 +13,12 @@ public class TagListTask extends BaseFetchTask {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected aa createWork(aa input, r future) {
-        return aa.b(new TagListRunnable(this, future));
+    protected Optional createWork(Optional input, SettableFuture future) {
+        return Optional.of(new TagListRunnable(this, future));
     }
 
     @Override
     public void run() {
-        ((Runnable) createWork(getInput(), (r) getFuture()).c()).run();
+        ((Runnable) createWork(getInput(), (SettableFuture) getFuture()).get()).run();
     }
 }

@@ -1,7 +1,8 @@
 package com.dorlatra.papers.android.async;
 
-import com.a.a.q;
-import com.google.b.g.a.g;
+import com.android.volley.Request;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.dorlatra.papers.android.Application;
 import com.dorlatra.json.queue.QueuedRequest;
 
@@ -12,18 +13,18 @@ public abstract class TimedFetchTask extends QueuedRequest {
     }
 
     @Override
-    protected void dispatch(q request) {
+    protected void dispatch(Request request) {
         // The start is taken and the callback attached before super.dispatch, so the measured time
         // covers the whole request.
         final long start = System.currentTimeMillis();
-        g.a(getFuture(), new RetrievalTimeCallback(TimedFetchTask.this, start));
+        Futures.addCallback(getFuture(), new RetrievalTimeCallback(TimedFetchTask.this, start), MoreExecutors.directExecutor());
         super.dispatch(request);
     }
 
     @Override
     protected void deliver(Object output) {
-        // The output must be a q; anything else throws ClassCastException.
-        dispatch((q) output);
+        // The output must be a Request; anything else throws ClassCastException.
+        dispatch((Request) output);
     }
 
     protected abstract String getTaskName();

@@ -1,6 +1,7 @@
 package com.dorlatra.papers.android.async;
 
-import com.google.b.g.a.g;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.dorlatra.papers.android.Application;
 import com.dorlatra.json.queue.QueuedTask;
 
@@ -17,7 +18,7 @@ public abstract class TimedRunnableTask extends QueuedTask {
         // The start is taken and the callback attached before super.run, so the interval covers
         // the whole run.
         final long start = System.currentTimeMillis();
-        g.a(getFuture(), new RunnableRetrievalTimeCallback(TimedRunnableTask.this, start));
+        Futures.addCallback(getFuture(), new RunnableRetrievalTimeCallback(TimedRunnableTask.this, start), MoreExecutors.directExecutor());
         super.run();
     }
 }

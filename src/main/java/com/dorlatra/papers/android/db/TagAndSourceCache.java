@@ -2,7 +2,7 @@ package com.dorlatra.papers.android.db;
 
 import android.database.Cursor;
 
-import com.google.b.b.bg;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,7 +37,7 @@ public class TagAndSourceCache {
         cursor.close();
       }
       Collections.sort(list);
-      cachedNames = bg.a(list);
+      cachedNames = ImmutableList.copyOf(list);
     }
     return cachedNames;
   }
@@ -56,7 +56,7 @@ public class TagAndSourceCache {
         cursor.close();
       }
       Collections.sort(list);
-      cachedSourceIds = bg.a(list);
+      cachedSourceIds = ImmutableList.copyOf(list);
     }
     return cachedSourceIds;
   }

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.support.v4.a.q;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.dorlatra.papers.android.Application;
 import com.dorlatra.util.date.DateFormatter;
@@ -13,12 +13,12 @@ public class TagDao {
 
     private final SQLiteDatabase database;
     private final TagAndSourceCache observer;
-    private final q broadcaster;
+    private final LocalBroadcastManager broadcaster;
 
     TagDao(SQLiteDatabase database, TagAndSourceCache observer) {
         this.database = database;
         this.observer = observer;
-        broadcaster = q.a(Application.getInstance().getApplicationContext());
+        broadcaster = LocalBroadcastManager.getInstance(Application.getInstance().getApplicationContext());
     }
 
     public int deletePolledTagsBefore(long time) {
@@ -43,7 +43,7 @@ public class TagDao {
     public void addFavorite(String tagName) {
         setFavorite(tagName, true);
         observer.invalidateNames();
-        broadcaster.a(new Intent("com.dorlatra.papers.android.data.Preferences.NOTIFY_FAVORITE_TAGS_ADDED"));
+        broadcaster.sendBroadcast(new Intent("com.dorlatra.papers.android.data.Preferences.NOTIFY_FAVORITE_TAGS_ADDED"));
     }
 
     public void insertTopTag(String tagName, int ranking, int newsCount, String imgLink, String headlines) {
@@ -119,6 +119,11 @@ public class TagDao {
         upsertPolledTag(tagName, null, favorite, null);
     }
 
+    public Cursor getTagsByFrequency() {
+        return database.query("Tag", new String[]{"rowid AS _id", "name", "ranking", "imgUrl", "newsCount"},
+                null, null, null, null, "ranking ASC");
+    }
+
     public Cursor queryTopTags() {
         return database.query("TopTag", new String[]{"rowid AS _id", "name", "ranking", "newsCount", "imgUrl", "headlines"},
                 null, null, null, null, "ranking ASC");
@@ -127,7 +132,7 @@ public class TagDao {
     public void removeFavorite(String name) {
         setFavorite(name, false);
         observer.invalidateNames();
-        broadcaster.a(new Intent("com.dorlatra.papers.android.data.Preferences.NOTIFY_FAVORITE_TAGS_REMOVED"));
+        broadcaster.sendBroadcast(new Intent("com.dorlatra.papers.android.data.Preferences.NOTIFY_FAVORITE_TAGS_REMOVED"));
     }
 
     /**
@@ -142,7 +147,7 @@ public class TagDao {
      * This reads the syncer's favorite names, not the PolledTag table.
      */
     public boolean isFavorite(String tagName) {
-        return Application.getInstance().getTagSyncer().favoriteTags.getNames().contains(tagName);
+        return Application.getInstance().getTagSyncer().tagCache.getNames().contains(tagName);
     }
 
     public Cursor searchTags(String query) {

@@ -1,15 +1,15 @@
 package com.dorlatra.papers.android.network;
 
-import com.a.a.ac;
-import com.a.a.w;
-import com.google.b.g.a.r;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.common.util.concurrent.SettableFuture;
 
-class MarkNewsReadErrorListener implements w {
+class MarkNewsReadErrorListener implements Response.ErrorListener {
 
     final MarkNewsReadPoster poster;
-    final r callback;
+    final SettableFuture callback;
 
-    MarkNewsReadErrorListener(MarkNewsReadPoster poster, r callback) {
+    MarkNewsReadErrorListener(MarkNewsReadPoster poster, SettableFuture callback) {
         this.poster = poster;
         this.callback = callback;
     }
@@ -18,8 +18,8 @@ class MarkNewsReadErrorListener implements w {
      * The error goes to callback unchanged, with no logging or retry.
      */
     @Override
-    public void a(ac error) {
-        callback.a(error);
+    public void onErrorResponse(VolleyError error) {
+        callback.setException(error);
     }
 
 }

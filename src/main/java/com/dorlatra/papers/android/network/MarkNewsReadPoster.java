@@ -1,9 +1,13 @@
 package com.dorlatra.papers.android.network;
 
-import com.google.b.a.aa;
-import com.google.b.g.a.r;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.google.common.base.Optional;
+import com.google.common.util.concurrent.SettableFuture;
 import com.dorlatra.papers.android.Application;
 import com.dorlatra.papers.android.async.TimedRunnableTask;
+
+import java.util.Locale;
 
 public class MarkNewsReadPoster extends TimedRunnableTask {
 
@@ -12,25 +16,25 @@ public class MarkNewsReadPoster extends TimedRunnableTask {
     }
 
     /**
-     * The request is built only when arg.b() is true. Otherwise this returns aa.e() and leaves
+     * The request is built only when arg.isPresent() is true. Otherwise this returns Optional.absent() and leaves
      * notifier untouched.
      */
     @Override
-    protected aa createWork(aa arg, r notifier) {
-        if (arg.b()) {
-            Object newsId = arg.c();
+    protected Optional createWork(Optional arg, SettableFuture notifier) {
+        if (arg.isPresent()) {
+            Object newsId = arg.get();
             // %d needs an integral value. The constructor's Long satisfies it, and other types
             // would throw IllegalFormatConversionException.
-            com.a.a.a.aa request = new com.a.a.a.aa(1,
-                    String.format("http://203.0.113.10/3.0/news/%d/user/%s/read", newsId,
-                            Application.getInstance().getTagStore().getUserId()),
+            StringRequest request = new StringRequest(Request.Method.POST,
+                    String.format(Locale.US, Application.getServerUrl() + "/3.0/news/%d/user/%s/read", newsId,
+                            Application.getInstance().getTagStore().getUniqueIdentifier()),
                     new MarkNewsReadSuccessListener(this, notifier),
                     new MarkNewsReadErrorListener(this, notifier));
 
-            return aa.b(request);
+            return Optional.of(request);
         }
 
-        return aa.e();
+        return Optional.absent();
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.dorlatra.papers.android.network;
 
-import com.a.a.x;
-import com.google.b.g.a.r;
+import com.android.volley.Response;
+import com.google.common.util.concurrent.SettableFuture;
 
-class MarkNewsReadSuccessListener implements x {
+class MarkNewsReadSuccessListener implements Response.Listener {
 
     final MarkNewsReadPoster poster;
-    final r callback;
+    final SettableFuture callback;
 
-    MarkNewsReadSuccessListener(MarkNewsReadPoster poster, r callback) {
+    MarkNewsReadSuccessListener(MarkNewsReadPoster poster, SettableFuture callback) {
         this.poster = poster;
         this.callback = callback;
     }
@@ -19,13 +19,13 @@ class MarkNewsReadSuccessListener implements x {
      * is ignored.
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleResponse((String) response);
     }
 
     public void handleResponse(String response) {
         // completes with no result
-        callback.a((Object) null);
+        callback.set(null);
     }
 
 }

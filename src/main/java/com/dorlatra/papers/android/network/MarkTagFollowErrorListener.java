@@ -1,15 +1,15 @@
 package com.dorlatra.papers.android.network;
 
-import com.a.a.ac;
-import com.a.a.w;
-import com.google.b.g.a.r;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.common.util.concurrent.SettableFuture;
 
-class MarkTagFollowErrorListener implements w {
+class MarkTagFollowErrorListener implements Response.ErrorListener {
 
     final MarkTagFollowPoster poster;
-    final r callback;
+    final SettableFuture callback;
 
-    MarkTagFollowErrorListener(MarkTagFollowPoster poster, r callback) {
+    MarkTagFollowErrorListener(MarkTagFollowPoster poster, SettableFuture callback) {
         this.poster = poster;
         this.callback = callback;
     }
@@ -18,8 +18,8 @@ class MarkTagFollowErrorListener implements w {
      * The error goes to callback unchanged, with no logging or retry.
      */
     @Override
-    public void a(ac error) {
-        callback.a(error);
+    public void onErrorResponse(VolleyError error) {
+        callback.setException(error);
     }
 
 }

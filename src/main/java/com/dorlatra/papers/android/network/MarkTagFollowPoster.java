@@ -1,7 +1,10 @@
 package com.dorlatra.papers.android.network;
 
-import com.google.b.a.aa;
-import com.google.b.g.a.r;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.google.common.base.Optional;
+import com.google.common.net.UrlEscapers;
+import com.google.common.util.concurrent.SettableFuture;
 import com.dorlatra.papers.android.Application;
 import com.dorlatra.papers.android.async.TimedRunnableTask;
 
@@ -12,24 +15,24 @@ public class MarkTagFollowPoster extends TimedRunnableTask {
     }
 
     /**
-     * Without arg.b() no request is built and notifier is not called.
+     * Without arg.isPresent() no request is built and notifier is not called.
      */
     @Override
-    protected aa createWork(aa arg, r notifier) {
-        if (arg.b()) {
-            String tag = (String) arg.c();
-            // The tag passes through com.google.b.e.b.b().a before it goes into the path, while
+    protected Optional createWork(Optional arg, SettableFuture notifier) {
+        if (arg.isPresent()) {
+            String tag = (String) arg.get();
+            // The tag passes through UrlEscapers.urlPathSegmentEscaper() before it goes into the path, while
             // the user id goes in unchanged.
-            com.a.a.a.aa request = new com.a.a.a.aa(1,
-                    String.format("http://203.0.113.10/3.0/topic/%s/user/%s/follow",
-                            com.google.b.e.b.b().a(tag), Application.getInstance().getTagStore().getUserId()),
+            StringRequest request = new StringRequest(Request.Method.POST,
+                    String.format(Application.getServerUrl() + "/3.0/topic/%s/user/%s/follow",
+                            UrlEscapers.urlPathSegmentEscaper().escape(tag), Application.getInstance().getTagStore().getUniqueIdentifier()),
                     new MarkTagFollowSuccessListener(this, notifier),
                     new MarkTagFollowErrorListener(this, notifier));
 
-            return aa.b(request);
+            return Optional.of(request);
         }
 
-        return aa.e();
+        return Optional.absent();
     }
 
     @Override

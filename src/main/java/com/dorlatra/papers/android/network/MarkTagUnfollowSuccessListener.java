@@ -1,14 +1,14 @@
 package com.dorlatra.papers.android.network;
 
-import com.a.a.x;
-import com.google.b.g.a.r;
+import com.android.volley.Response;
+import com.google.common.util.concurrent.SettableFuture;
 
-class MarkTagUnfollowSuccessListener implements x {
+class MarkTagUnfollowSuccessListener implements Response.Listener {
 
     final MarkTagUnfollowPoster poster;
-    final r callback;
+    final SettableFuture callback;
 
-    MarkTagUnfollowSuccessListener(MarkTagUnfollowPoster poster, r callback) {
+    MarkTagUnfollowSuccessListener(MarkTagUnfollowPoster poster, SettableFuture callback) {
         this.poster = poster;
         this.callback = callback;
     }
@@ -19,13 +19,13 @@ class MarkTagUnfollowSuccessListener implements x {
      * is ignored.
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleResponse((String) response);
     }
 
     public void handleResponse(String response) {
         // completes with no result
-        callback.a((Object) null);
+        callback.set(null);
     }
 
 }

@@ -2,18 +2,18 @@ package com.dorlatra.papers.android.network;
 
 import android.util.Log;
 
-import com.a.a.ac;
-import com.a.a.w;
-import com.google.b.a.aa;
-import com.google.b.g.a.r;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.common.base.Optional;
+import com.google.common.util.concurrent.SettableFuture;
 
-class NewsSourceErrorListener implements w {
+class NewsSourceErrorListener implements Response.ErrorListener {
 
     final NewsSourceFetcher fetcher;
-    final aa sourceId;
-    final r callback;
+    final Optional sourceId;
+    final SettableFuture callback;
 
-    NewsSourceErrorListener(NewsSourceFetcher fetcher, aa sourceId, r callback) {
+    NewsSourceErrorListener(NewsSourceFetcher fetcher, Optional sourceId, SettableFuture callback) {
         this.fetcher = fetcher;
         this.sourceId = sourceId;
         this.callback = callback;
@@ -24,10 +24,10 @@ class NewsSourceErrorListener implements w {
      * again.
      */
     @Override
-    public void a(ac error) {
-        Log.e("NewsSourceFetcher", "Could not retrieve data for source " + this.sourceId.c(), error);
-        callback.a(error);
-        NewsSourceFetcher.inFlightSourceIds.remove(this.sourceId.c());
+    public void onErrorResponse(VolleyError error) {
+        Log.e("NewsSourceFetcher", "Could not retrieve data for source " + this.sourceId.get(), error);
+        callback.setException(error);
+        NewsSourceFetcher.inFlightSourceIds.remove(this.sourceId.get());
     }
 
 }

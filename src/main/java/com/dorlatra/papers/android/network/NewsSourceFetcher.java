@@ -1,11 +1,13 @@
 package com.dorlatra.papers.android.network;
 
-import com.a.a.a.x;
-import com.google.b.a.aa;
-import com.google.b.b.ee;
-import com.google.b.g.a.r;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.common.base.Optional;
+import com.google.common.collect.Sets;
+import com.google.common.util.concurrent.SettableFuture;
+import com.dorlatra.papers.android.Application;
 import com.dorlatra.papers.android.async.TimedRunnableTask;
 
+import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -15,27 +17,27 @@ import java.util.Set;
 public class NewsSourceFetcher extends TimedRunnableTask {
 
     // ids of sources with a fetch in progress
-    static final Set inFlightSourceIds = ee.a();
+    static final Set inFlightSourceIds = Sets.newHashSet();
 
     public NewsSourceFetcher(Long sourceId) {
         super(sourceId);
     }
 
     @Override
-    protected aa createWork(aa arg, r notifier) {
+    protected Optional createWork(Optional arg, SettableFuture notifier) {
         // The check and the add share one lock, so two tasks for the same id cannot both start.
         // The second one gets an exception instead.
         synchronized (inFlightSourceIds) {
-            if (!inFlightSourceIds.contains(arg.c())) {
-                inFlightSourceIds.add(arg.c());
+            if (!inFlightSourceIds.contains(arg.get())) {
+                inFlightSourceIds.add(arg.get());
             } else {
-                notifier.a(new Exception("Another request in progress"));
+                notifier.setException(new Exception("Another request in progress"));
 
-                return aa.e();
+                return Optional.absent();
             }
         }
 
-        return aa.b(new x(String.format("http://203.0.113.10/3.0/news/source/%d", arg.c()), null,
+        return Optional.of(new JsonObjectRequest(String.format(Locale.US, Application.getServerUrl() + "/3.0/news/source/%d", arg.get()), null,
                 new NewsSourceSuccessListener(this, notifier, arg), new NewsSourceErrorListener(this, arg, notifier)));
     }
 

@@ -2,8 +2,8 @@ package com.dorlatra.papers.android.network;
 
 import android.util.Log;
 
-import com.google.b.a.aa;
-import com.google.b.g.a.r;
+import com.google.common.base.Optional;
+import com.google.common.util.concurrent.SettableFuture;
 import com.dorlatra.papers.android.Application;
 import com.dorlatra.papers.android.async.ProcessingTimeRunnable;
 
@@ -13,10 +13,10 @@ import org.json.JSONObject;
 class NewsSourceSuccessListener extends ProcessingTimeRunnable {
 
     final NewsSourceFetcher fetcher;
-    final r callback;
-    final aa sourceId;
+    final SettableFuture callback;
+    final Optional sourceId;
 
-    NewsSourceSuccessListener(NewsSourceFetcher fetcher, r callback, aa sourceId) {
+    NewsSourceSuccessListener(NewsSourceFetcher fetcher, SettableFuture callback, Optional sourceId) {
         super(fetcher);
         this.fetcher = fetcher;
         this.callback = callback;
@@ -35,15 +35,15 @@ class NewsSourceSuccessListener extends ProcessingTimeRunnable {
     public void handleSourceObject(JSONObject source) {
         try {
             String sourceName = source.getString("name");
-            Application.getInstance().getTagSyncer().sourceStore.saveSource(source.getLong("id"), sourceName, source.getString("homepageUrl"), source.getString("logoUrl"));
-            callback.a(sourceName);
+            Application.getInstance().getTagSyncer().newsSourceDao.insertNewsSource(source.getLong("id"), sourceName, source.getString("homepageUrl"), source.getString("logoUrl"));
+            callback.set(sourceName);
         } catch(JSONException e) {
-            Log.e("NewsSourceFetcher", "Could not retrieve data for source " + sourceId.c(), e);
+            Log.e("NewsSourceFetcher", "Could not retrieve data for source " + sourceId.get(), e);
         }
 
         // Without this removal, every later fetch of this source would be rejected as already in
         // progress.
-        NewsSourceFetcher.inFlightSourceIds.remove(sourceId.c());
+        NewsSourceFetcher.inFlightSourceIds.remove(sourceId.get());
     }
 
 }

@@ -1,15 +1,15 @@
 package com.dorlatra.papers.android.network;
 
-import com.a.a.ac;
-import com.a.a.w;
-import com.google.b.g.a.r;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.common.util.concurrent.SettableFuture;
 
-class RelatedNewsErrorListener implements w {
+class RelatedNewsErrorListener implements Response.ErrorListener {
 
     final RelatedNewsFetcher fetcher;
-    final r callback;
+    final SettableFuture callback;
 
-    RelatedNewsErrorListener(RelatedNewsFetcher fetcher, r callback) {
+    RelatedNewsErrorListener(RelatedNewsFetcher fetcher, SettableFuture callback) {
         this.fetcher = fetcher;
         this.callback = callback;
     }
@@ -18,8 +18,8 @@ class RelatedNewsErrorListener implements w {
      * The network error goes to callback unchanged, and nothing is logged here.
      */
     @Override
-    public void a(ac error) {
-        callback.a(error);
+    public void onErrorResponse(VolleyError error) {
+        callback.setException(error);
     }
 
 }

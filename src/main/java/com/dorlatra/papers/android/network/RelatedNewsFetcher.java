@@ -1,8 +1,8 @@
 package com.dorlatra.papers.android.network;
 
-import com.a.a.a.w;
-import com.google.b.a.aa;
-import com.google.b.g.a.r;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.google.common.base.Optional;
+import com.google.common.util.concurrent.SettableFuture;
 import com.dorlatra.papers.android.Application;
 import com.dorlatra.papers.android.async.TimedFetchTask;
 
@@ -21,7 +21,7 @@ public class RelatedNewsFetcher extends TimedFetchTask {
     private JSONObject buildRequestBody(Long newsId) throws JSONException {
         JSONObject json = new JSONObject();
         json.put("newsId", newsId);
-        json.put("disabledSources", new JSONArray(Application.getInstance().getTagSyncer().disabledSourcesStore.getDisabledSourceIds()));
+        json.put("disabledSources", new JSONArray(Application.getInstance().getTagSyncer().tagCache.getSourceIds()));
 
         return json;
     }
@@ -35,30 +35,30 @@ public class RelatedNewsFetcher extends TimedFetchTask {
     }
 
     @Override
-    protected aa createWork(aa arg, r notifier) {
-        if (arg.b()) {
+    protected Optional createWork(Optional arg, SettableFuture notifier) {
+        if (arg.isPresent()) {
             try {
-                JSONObject requestBody = buildRequestBody((Long) arg.c());
+                JSONObject requestBody = buildRequestBody((Long) arg.get());
                 // getCacheSource returns this field, so it stays null until createWork has built a
                 // body. The disabled source ids are part of the body.
                 this.requestBody = requestBody.toString();
-                w request = new w("http://203.0.113.10/3.0/news/related",
+                JsonArrayRequest request = new JsonArrayRequest(Application.getServerUrl() + "/3.0/news/related",
                         requestBody, new RelatedNewsSuccessListener(this, notifier),
                         new RelatedNewsErrorListener(this, notifier));
 
-                return aa.b(request);
+                return Optional.of(request);
             } catch (JSONException e) {
                 // A body that cannot be built gives the same result as a missing id.
-                return aa.e();
+                return Optional.absent();
             }
         }
 
-        return aa.e();
+        return Optional.absent();
     }
 
     @Override
     protected String getCacheNamespace() {
-        return "http://203.0.113.10/3.0/news/related";
+        return Application.getServerUrl() + "/3.0/news/related";
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.dorlatra.papers.android.network;
 import android.database.MatrixCursor;
 import android.util.Log;
 
-import com.google.b.g.a.r;
+import com.google.common.util.concurrent.SettableFuture;
 import com.dorlatra.papers.android.async.ProcessingTimeTask;
 
 import org.json.JSONArray;
@@ -13,9 +13,9 @@ import org.json.JSONObject;
 class RelatedNewsSuccessListener extends ProcessingTimeTask {
 
     final RelatedNewsFetcher fetcher;
-    final r callback;
+    final SettableFuture callback;
 
-    RelatedNewsSuccessListener(RelatedNewsFetcher fetcher, r callback) {
+    RelatedNewsSuccessListener(RelatedNewsFetcher fetcher, SettableFuture callback) {
         super(fetcher);
         this.fetcher = fetcher;
         this.callback = callback;
@@ -45,11 +45,11 @@ class RelatedNewsSuccessListener extends ProcessingTimeTask {
             Log.e("RelatedNewsFetcher", "Error parsing JSON", e);
             // One bad element drops the whole result: the partly filled cursor is thrown away and
             // callback gets the exception.
-            callback.a(e);
+            callback.setException(e);
             return;
         }
 
-        callback.a(matrixCursor);
+        callback.set(matrixCursor);
     }
 
 }

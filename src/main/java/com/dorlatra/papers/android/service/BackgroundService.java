@@ -3,11 +3,12 @@ package com.dorlatra.papers.android.service;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.v4.a.q;
+import android.support.v4.content.LocalBroadcastManager;
 
-import com.google.b.a.aa;
-import com.google.b.g.a.f;
-import com.google.b.g.a.g;
+import com.google.common.base.Optional;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.dorlatra.papers.android.service.job.BackgroundJob;
 import com.dorlatra.papers.android.service.job.FirstRunUpdateJob;
 import com.dorlatra.papers.android.service.job.NotifyUserJob;
@@ -27,7 +28,7 @@ import java.util.concurrent.Executors;
 public class BackgroundService extends Service {
 
     private final ExecutorService executor;
-    private final f listener;
+    private final FutureCallback listener;
 
     public BackgroundService() {
         this.executor = Executors.newSingleThreadExecutor();
@@ -57,27 +58,27 @@ public class BackgroundService extends Service {
                     job = firstRunUpdateJob;
                     // Every job reports to the shared listener, which broadcasts the outcome and
                     // stops the service.
-                    g.a(firstRunUpdateJob.getFuture(), listener);
+                    Futures.addCallback(firstRunUpdateJob.getFuture(), listener, MoreExecutors.directExecutor());
                     break;
                 case "com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_PRUNE_DATA":
                     PruneDataJob pruneDataJob = new PruneDataJob();
                     job = pruneDataJob;
-                    g.a(pruneDataJob.getFuture(), listener);
+                    Futures.addCallback(pruneDataJob.getFuture(), listener, MoreExecutors.directExecutor());
                     break;
                 case "com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_UPDATE":
                     UpdateJob updateJob = new UpdateJob();
                     job = updateJob;
-                    g.a(updateJob.getFuture(), listener);
+                    Futures.addCallback(updateJob.getFuture(), listener, MoreExecutors.directExecutor());
                     break;
                 case "com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_UPDATE_AND_NOTIFY_USER":
                     NotifyUserJob notifyUserJob = new NotifyUserJob(this, intent.getExtras());
                     job = notifyUserJob;
-                    g.a(notifyUserJob.getFuture(), listener);
+                    Futures.addCallback(notifyUserJob.getFuture(), listener, MoreExecutors.directExecutor());
                     break;
                 case "com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_UPDATE_TAGS":
                     UpdateTagsJob updateTagsJob = new UpdateTagsJob();
                     job = updateTagsJob;
-                    g.a(updateTagsJob.getFuture(), listener);
+                    Futures.addCallback(updateTagsJob.getFuture(), listener, MoreExecutors.directExecutor());
                     break;
                 default:
                     // An unknown action runs nothing, and the service is not restarted for it.
@@ -95,15 +96,15 @@ public class BackgroundService extends Service {
 
 
     /**
-     * The extra is added only when value.b() is true. value.c() must be Serializable, or the cast
+     * The extra is added only when value.isPresent() is true. value.get() must be Serializable, or the cast
      * throws.
      */
-    final void broadcast(String action, aa value) {
+    final void broadcast(String action, Optional value) {
         Intent intent = new Intent(action);
-        if (value.b()) {
-            intent.putExtra("com.dorlatra.papers.android.service.BackgroundService.NOTIFICATION_DATA", (Serializable) value.c());
+        if (value.isPresent()) {
+            intent.putExtra("com.dorlatra.papers.android.service.BackgroundService.NOTIFICATION_DATA", (Serializable) value.get());
         }
-        q.a(this).a(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
 

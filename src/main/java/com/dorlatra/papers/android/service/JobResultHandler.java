@@ -2,8 +2,8 @@ package com.dorlatra.papers.android.service;
 
 import android.util.Log;
 
-import com.google.b.a.aa;
-import com.google.b.g.a.f;
+import com.google.common.base.Optional;
+import com.google.common.util.concurrent.FutureCallback;
 import com.dorlatra.papers.android.provider.UiDataProvider;
 import com.dorlatra.papers.android.service.job.action.BackgroundAction;
 import com.dorlatra.papers.android.service.job.action.FailureAction;
@@ -12,7 +12,7 @@ import com.dorlatra.papers.android.service.job.action.FailureAction;
  * Turns job outcomes into broadcasts and content change notifications, then always stops the
  * service.
  */
-class JobResultHandler implements f  {
+class JobResultHandler implements FutureCallback  {
 
     final BackgroundService service;
 
@@ -26,7 +26,7 @@ class JobResultHandler implements f  {
         // only logged.
         switch (action.getAction()) {
             case "com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_FIRST_RUN_UPDATE":
-                service.broadcast("com.dorlatra.papers.android.service.BackgroundService.NOTIFY_FIRST_RUN_UPDATE_COMPLETED", aa.b(false));
+                service.broadcast("com.dorlatra.papers.android.service.BackgroundService.NOTIFY_FIRST_RUN_UPDATE_COMPLETED", Optional.of(false));
                 break;
         }
     }
@@ -34,14 +34,14 @@ class JobResultHandler implements f  {
     public void onJobCompleted(BackgroundAction action) {
         switch (action.getAction()) {
             case "com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_FIRST_RUN_UPDATE":
-                service.broadcast("com.dorlatra.papers.android.service.BackgroundService.NOTIFY_FIRST_RUN_UPDATE_COMPLETED", aa.b(true));
+                service.broadcast("com.dorlatra.papers.android.service.BackgroundService.NOTIFY_FIRST_RUN_UPDATE_COMPLETED", Optional.of(true));
                 break;
             case "com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_UPDATE":
                 service.broadcast("com.dorlatra.papers.android.service.BackgroundService.NOTIFY_UPDATE_COMPLETED", action.getPayload());
                 // The hot list is refreshed after every update. The timeline is refreshed only
                 // when the payload holds an Integer above 0.
                 service.getContentResolver().notifyChange(UiDataProvider.HOT_URI, null);
-                if (((Integer) action.getPayload().c()).intValue() > 0) {
+                if (((Integer) action.getPayload().get()).intValue() > 0) {
                     service.getContentResolver().notifyChange(UiDataProvider.TIMELINE_URI, null);
                 }
                 break;
@@ -52,12 +52,12 @@ class JobResultHandler implements f  {
 
 
     @Override
-    public void a(Object result) {
+    public void onSuccess(Object result) {
         onJobCompleted((BackgroundAction) result);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(Throwable t) {
         // A throwable that is not a FailureAction is neither logged nor broadcast; the service is
         // only stopped.
         if (t instanceof FailureAction) {

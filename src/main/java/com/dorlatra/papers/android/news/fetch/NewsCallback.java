@@ -29,11 +29,11 @@ class NewsCallback implements ValueListener {
     public void insertNews(Map<String, Object> newsEntry) {
         // Existing news are wiped once, before the first entry is stored
         if (!tagsCleared) {
-            database.newsSourceDao.clear();
+            database.newsSourceDao.clearPopularNews();
             tagsCleared = true;
         }
 
-        database.newsSourceDao.insert((Long) newsEntry.get("id"),
+        database.newsSourceDao.insertPopularNews((Long) newsEntry.get("id"),
                 (Long) newsEntry.get("sourceId"),
                 (Long) newsEntry.get("creationTime"),
                 newsEntry.get("title").toString(),

@@ -4,10 +4,10 @@ import android.database.MatrixCursor;
 import android.provider.BaseColumns;
 import android.util.Log;
 
-import com.google.b.a.aa;
-import com.google.b.b.ck;
-import com.google.b.g.a.r;
-import com.google.c.b.a_2;
+import com.google.common.base.Optional;
+import com.google.common.collect.Lists;
+import com.google.common.util.concurrent.SettableFuture;
+import com.google.gson.stream.JsonReader;
 import com.dorlatra.papers.android.Application;
 import com.dorlatra.papers.android.sync.schema.NewsListSchema;
 import com.dorlatra.papers.android.util.TagRankingLoader;
@@ -40,18 +40,18 @@ public class NewsFetcher extends TimedFetcher {
     }
 
     @Override
-    protected long timeoutMillis() {
+    protected long getMaxAgeMillis() {
         return 20*60*1000L;
     }
 
     @SuppressWarnings("unchecked")
 	@Override
-    protected aa prepareRequest(aa input, r callback) {
-        if (!input.b()) {
-            return aa.e();
+    protected Optional createWork(Optional input, SettableFuture callback) {
+        if (!input.isPresent()) {
+            return Optional.absent();
         }
         try {
-            List<String> tags = new ArrayList<String>(((Map<String, Void>)input.c()).keySet());
+            List<String> tags = new ArrayList<String>(((Map<String, Void>)input.get()).keySet());
             Collections.sort(tags);
             JSONObject requestJObj = new JSONObject();
             JSONArray jArray = new JSONArray();
@@ -62,24 +62,25 @@ public class NewsFetcher extends TimedFetcher {
                 jArray.put(tagObj);
             }
             requestJObj.put("tagRequests", jArray);
-            requestJObj.put("disabledSources", new JSONArray(Application.getInstance().getTagSyncer().tagCache.getDisabledSources()));
+            requestJObj.put("disabledSources", new JSONArray(Application.getInstance().getTagSyncer().tagCache.getSourceIds()));
             requestBody = requestJObj.toString();
-            return super.prepareRequest(input, callback);
+            return super.createWork(input, callback);
         } catch (JSONException e) {
-            callback.a(e);
+            callback.setException(e);
         }
-        return aa.e();
+        return Optional.absent();
     }
 
     @Override
-    protected URL buildUrl(aa input) throws MalformedURLException {
-        return new URL("http://203.0.113.10/3.0/news/tags");
+    protected URL buildUrl(Optional input) throws MalformedURLException {
+        return new URL(Application.getServerUrl() + "/3.0/news/tags");
     }
 
     @Override
-    protected void configureConnection(HttpURLConnection connection, aa input) throws IOException {
+    protected void configureConnection(HttpURLConnection connection, Optional input) throws IOException {
         super.configureConnection(connection, input);
         connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
         OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
         writer.write(requestBody);
         writer.flush();
@@ -87,22 +88,22 @@ public class NewsFetcher extends TimedFetcher {
     }
 
     @Override
-    protected String getUrl() {
-        return "http://203.0.113.10/3.0/news/tags";
+    protected String getCacheNamespace() {
+        return Application.getServerUrl() + "/3.0/news/tags";
     }
 
     @SuppressWarnings("unchecked")
 	@Override
-    protected void fetchData(HttpURLConnection connection, aa tagsOpt, r callback) throws IOException {
+    protected void fetchData(HttpURLConnection connection, Optional tagsOpt, SettableFuture callback) throws IOException {
 
-        Map<String, List<Map<String, Object>>> newsByTag = (Map<String, List<Map<String, Object>>>) (new NewsListSchema().read(new a_2(new BufferedReader(new InputStreamReader(openStream(connection))))).c());
+        Map<String, List<Map<String, Object>>> newsByTag = (Map<String, List<Map<String, Object>>>) (new NewsListSchema().read(new JsonReader(new BufferedReader(new InputStreamReader(openResponseStream(connection))))).get());
 
         Log.d("NewsFetcher", "Retrieved news for " + newsByTag.size() + " tags");
 
-        List<Object[]> matrixCursorData = ck.a();
+        List<Object[]> matrixCursorData = Lists.newArrayList();
         List<Object> temp = new ArrayList<Object>();       
 
-        Map<String, List<String>> tagRankings = TagRankingLoader.loadRankings((Map<String, Void>) tagsOpt.c());
+        Map<String, List<String>> tagRankings = TagRankingLoader.loadRankings((Map<String, Void>) tagsOpt.get());
 
         for (String tag : newsByTag.keySet()) {
 
@@ -146,7 +147,7 @@ public class NewsFetcher extends TimedFetcher {
         for (Object[] e : matrixCursorData) {
             curs.addRow(e);           
         }
-        callback.a(curs);
+        callback.set(curs);
 
     }
 
@@ -156,7 +157,7 @@ public class NewsFetcher extends TimedFetcher {
     }
 
     @Override
-    protected String getRequestBody() {
+    protected String getCacheSource() {
         return requestBody;
     }
 }

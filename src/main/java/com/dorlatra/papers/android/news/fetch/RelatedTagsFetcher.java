@@ -1,8 +1,9 @@
 package com.dorlatra.papers.android.news.fetch;
 
-import com.google.b.a.aa;
-import com.google.b.g.a.r;
-import com.google.c.b.a_2;
+import com.google.common.base.Optional;
+import com.google.common.util.concurrent.SettableFuture;
+import com.google.gson.stream.JsonReader;
+import com.dorlatra.papers.android.Application;
 import com.dorlatra.json.adapter.JsonAdapters;
 import com.dorlatra.json.adapter.ListAdapter2;
 import com.dorlatra.json.adapter.MapAdapter;
@@ -33,38 +34,39 @@ public class RelatedTagsFetcher extends TimedFetcher {
     }
 
     @Override
-    protected long timeoutMillis() {
+    protected long getMaxAgeMillis() {
         return 6*3600*1000L;
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    protected aa prepareRequest(aa input, r callback) {
-        if (!input.b()) {
-            return aa.e();
+    protected Optional createWork(Optional input, SettableFuture callback) {
+        if (!input.isPresent()) {
+            return Optional.absent();
         }
-        ArrayList<String> tags = new ArrayList<String>((Collection<String>) input.c());
+        ArrayList<String> tags = new ArrayList<String>((Collection<String>) input.get());
         Collections.sort(tags);
-        requestUrl = "http://203.0.113.10/3.0/news/tags/related";
+        requestUrl = Application.getServerUrl() + "/3.0/news/tags/related";
         requestBody = new JSONObject();
         try {
             requestBody.put("tags", new JSONArray(tags));
         } catch (JSONException e) {
-            callback.a(e);
-            return aa.e();
+            callback.setException(e);
+            return Optional.absent();
         }
-        return super.prepareRequest(input, callback);
+        return super.createWork(input, callback);
     }
 
     @Override
-    protected URL buildUrl(aa input) throws MalformedURLException {
+    protected URL buildUrl(Optional input) throws MalformedURLException {
         return new URL(requestUrl);
     }
 
     @Override
-    protected void configureConnection(HttpURLConnection connection, aa input) throws IOException {
+    protected void configureConnection(HttpURLConnection connection, Optional input) throws IOException {
         super.configureConnection(connection, input);
         connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
         OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
         writer.write(requestBody.toString());
         writer.flush();
@@ -72,19 +74,19 @@ public class RelatedTagsFetcher extends TimedFetcher {
     }
 
     @Override
-    protected String getUrl() {
+    protected String getCacheNamespace() {
         return requestUrl;
     }
 
     @Override
-    protected void fetchData(HttpURLConnection connection, aa tagsOpt, r callback) throws IOException {
+    protected void fetchData(HttpURLConnection connection, Optional tagsOpt, SettableFuture callback) throws IOException {
 
         ListAdapter2 strListAdapter = new ListAdapter2(true, JsonAdapters.ABSENT, new StringAdapter());
-        MapAdapter tagsAdapter = new MapAdapter(true, aa.e(), strListAdapter, aa.e());
+        MapAdapter tagsAdapter = new MapAdapter(true, Optional.absent(), strListAdapter, Optional.absent());
 
-        Object relatedTagsMap = tagsAdapter.read(new a_2(new BufferedReader(new InputStreamReader(openStream(connection))))).c();
+        Object relatedTagsMap = tagsAdapter.read(new JsonReader(new BufferedReader(new InputStreamReader(openResponseStream(connection))))).get();
 
-        callback.a(relatedTagsMap);
+        callback.set(relatedTagsMap);
 
     }
 
@@ -94,7 +96,7 @@ public class RelatedTagsFetcher extends TimedFetcher {
     }
 
     @Override
-    protected String getRequestBody() {
+    protected String getCacheSource() {
         return requestBody.toString();
     }
 

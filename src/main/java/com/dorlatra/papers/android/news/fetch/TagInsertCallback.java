@@ -24,7 +24,7 @@ class TagInsertCallback implements ValueListener {
     }
     
     public void insertTag(Map<String, Object> item) {
-            database.tagDao.insert(
+            database.tagDao.insertTag(
                     item.get("name").toString(),
                     position,
                     item.get("imgUrl").toString(),

@@ -2,9 +2,9 @@ package com.dorlatra.papers.android.news.fetch;
 
 import android.util.Log;
 
-import com.google.b.a.aa;
-import com.google.b.g.a.r;
-import com.google.c.b.a_2;
+import com.google.common.base.Optional;
+import com.google.common.util.concurrent.SettableFuture;
+import com.google.gson.stream.JsonReader;
 import com.dorlatra.json.adapter.ListAdapter2;
 import com.dorlatra.json.adapter.ObjectAdapter;
 import com.dorlatra.papers.android.Application;
@@ -26,40 +26,40 @@ public class TagsFetcher extends ApiFetcher {
     }
 
     @Override
-    protected URL buildUrl(aa input) throws MalformedURLException {
-        return new URL("http://203.0.113.10/3.0/news/tags");
+    protected URL buildUrl(Optional input) throws MalformedURLException {
+        return new URL(Application.getServerUrl() + "/3.0/news/tags");
     }
 
 	@Override
-    protected void fetchData(HttpURLConnection connection, aa input, r callback) {
+    protected void fetchData(HttpURLConnection connection, Optional input, SettableFuture callback) {
         try {
-            BufferedInputStream inputStream = new BufferedInputStream(openStream(connection));
+            BufferedInputStream inputStream = new BufferedInputStream(openResponseStream(connection));
 
             final DatabaseHolder dbHolder = Application.getInstance().getTagSyncer();
 
             dbHolder.getDatabase().beginTransaction();
             try {
-                dbHolder.tagDao.clear();
+                dbHolder.tagDao.clearTags();
 
                 final TagInsertCallback insCallback = new TagInsertCallback(this, dbHolder);
 
-                final ObjectAdapter singleAdapter = new ObjectAdapter(true, aa.b(insCallback), FieldSchemas.sourceSchema);
+                final ObjectAdapter singleAdapter = new ObjectAdapter(true, Optional.of(insCallback), FieldSchemas.sourceSchema);
                 ListAdapter2 listAdapter = new ListAdapter2(false, FieldSchemas.emptyOptional, singleAdapter);              
 
                 BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
 
-                listAdapter.read(new a_2(reader));
+                listAdapter.read(new JsonReader(reader));
 
                 dbHolder.getDatabase().setTransactionSuccessful();
             } finally {
                 dbHolder.getDatabase().endTransaction();
             }
 
-            callback.a((Object) null);
+            callback.set(null);
 
         } catch (IOException e) {
             Log.e("TagsFetcher", "Could not download tags!", e);
-            callback.a(e);
+            callback.setException(e);
         }
     }
 

@@ -1,35 +1,35 @@
 package com.dorlatra.papers.android.news.fetch;
 
-import com.google.android.gms.analytics.p;
-import com.google.b.a.aa;
-import com.google.b.g.a.r;
-import com.dorlatra.app.fetch.http.HttpFetcher;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.common.base.Optional;
+import com.google.common.util.concurrent.SettableFuture;
+import com.dorlatra.app.fetch.http.HttpCachedFetcher;
 import com.dorlatra.papers.android.Application;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
 
-public abstract class TimedFetcher extends HttpFetcher {
+public abstract class TimedFetcher extends HttpCachedFetcher {
 
     public TimedFetcher(Object input) {
         super(input);
     }
 
-    protected abstract void fetchData(HttpURLConnection connection, aa input, r callback) throws IOException;
+    protected abstract void fetchData(HttpURLConnection connection, Optional input, SettableFuture callback) throws IOException;
 
     protected abstract String logTag();
 
     @Override
-    protected final void execute(HttpURLConnection connection, aa input, r callback) throws IOException {
+    protected final void readResponse(HttpURLConnection connection, Optional input, SettableFuture callback) throws IOException {
         long start = System.currentTimeMillis();
         fetchData(connection, input, callback);
         long end = System.currentTimeMillis();
-        Application.getInstance().getTracker().a(new p()
-                .b("API")
-                .a("Data Retrieval & Processing Time")
-                .a(end - start)
-                .c(logTag())
-                .a());
+        Application.getInstance().getTracker().send(new HitBuilders.TimingBuilder()
+                .setCategory("API")
+                .setVariable("Data Retrieval & Processing Time")
+                .setValue(end - start)
+                .setLabel(logTag())
+                .build());
     }
 
 }

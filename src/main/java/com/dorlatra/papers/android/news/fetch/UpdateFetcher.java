@@ -3,13 +3,14 @@ package com.dorlatra.papers.android.news.fetch;
 import android.database.Cursor;
 import android.util.Log;
 
-import com.google.b.a.aa;
-import com.google.b.b.bl;
-import com.google.b.b.cj;
-import com.google.b.b.ck;
-import com.google.b.b.cp;
-import com.google.b.g.a.r;
-import com.google.c.b.a_2;
+import com.google.common.base.Optional;
+import com.google.common.collect.ArrayListMultimap;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ListMultimap;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Maps;
+import com.google.common.util.concurrent.SettableFuture;
+import com.google.gson.stream.JsonReader;
 import com.dorlatra.papers.android.Application;
 import com.dorlatra.papers.android.db.DatabaseHolder;
 import com.dorlatra.papers.android.sync.schema.HomeSchema;
@@ -51,7 +52,7 @@ public class UpdateFetcher extends ApiFetcher {
 
 		final DatabaseHolder dbHolder = Application.getInstance().getTagSyncer();
 
-		Cursor cursor = dbHolder.tagDao.queryPolledTags();
+		Cursor cursor = dbHolder.tagDao.queryFavoriteTags();
 
 		try {
 			JSONArray jArray = new JSONArray();
@@ -68,11 +69,11 @@ public class UpdateFetcher extends ApiFetcher {
 
 			}
 
-			Map<String, Object> requestMap = bl.a(
-					"previousTimestamp", Application.getInstance().getTagStore().getPreviousTimestamp(),
-					"includeNewsFromTopTags", Application.getInstance().getTagStore().getIncludeNewsFromTopTags(),
+			Map<String, Object> requestMap = ImmutableMap.of(
+					"previousTimestamp", Application.getInstance().getTagStore().getLastUpdateTimestamp(),
+					"includeNewsFromTopTags", Application.getInstance().getTagStore().isAlwaysIncludeTopTags(),
 					"tags", jArray,
-					"disabledSources", new JSONArray(dbHolder.tagCache.getDisabledSources())
+					"disabledSources", new JSONArray(dbHolder.tagCache.getSourceIds())
 					);
 
 			JSONObject requestJObj = new JSONObject(requestMap);
@@ -84,17 +85,18 @@ public class UpdateFetcher extends ApiFetcher {
 	}
 
 	@Override
-	protected URL buildUrl(aa input) throws MalformedURLException {
-		return new URL("http://203.0.113.10/3.0/update");
+	protected URL buildUrl(Optional input) throws MalformedURLException {
+		return new URL(Application.getServerUrl() + "/3.0/update");
 	}
 
 	@Override
-	protected void configureConnection(HttpURLConnection connection, aa input) throws IOException {
+	protected void configureConnection(HttpURLConnection connection, Optional input) throws IOException {
 		super.configureConnection(connection, input);
-		Log.d("UpdateFetcher", "Sending " + ((Map)input.c()).size() + " polled tags for update");
+		Log.d("UpdateFetcher", "Sending " + ((Map)input.get()).size() + " polled tags for update");
 		try {
 			JSONObject requestJObj = buildUpdateRequest();
 			connection.setRequestMethod("POST");
+			connection.setDoOutput(true);
 			OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
 			writer.write(requestJObj.toString());
 			writer.flush();
@@ -106,10 +108,10 @@ public class UpdateFetcher extends ApiFetcher {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected void fetchData(HttpURLConnection connection, aa tagsOpt, r callback) throws IOException {
+	protected void fetchData(HttpURLConnection connection, Optional tagsOpt, SettableFuture callback) throws IOException {
 
-		if (!tagsOpt.b()) {
-			callback.a(new Exception("Missing parameters"));
+		if (!tagsOpt.isPresent()) {
+			callback.setException(new Exception("Missing parameters"));
 			return;
 		}
 
@@ -119,32 +121,32 @@ public class UpdateFetcher extends ApiFetcher {
 
 		final DatabaseHolder dbHolder = Application.getInstance().getTagSyncer();
 
-		Map<String, Void> tags = (Map<String, Void>) tagsOpt.c();
+		Map<String, Void> tags = (Map<String, Void>) tagsOpt.get();
 
 		Map<String, List<String>> tagRankings = TagRankingLoader.loadRankings(tags);
 
-		final cj newsSourceMap = com.google.b.b.aa.h();
+		final ListMultimap newsSourceMap = ArrayListMultimap.create();
 
-		final List<String> tagsWithNewNews = ck.a();
+		final List<String> tagsWithNewNews = Lists.newArrayList();
 
 		final HomeSchema schema = new HomeSchema(new UpdateNewsCallback(this, count, newsSourceMap), new TagSourceCallback(this, tagRankings, dbHolder, tagsWithNewNews, count), new NewsCallback(this, dbHolder));
 
 		dbHolder.getDatabase().beginTransaction();
 		try{
-			Map<String, Object> schemaMap = (Map<String, Object>)(schema.read(new a_2(new BufferedReader(new InputStreamReader(openStream(connection))))).c());
+			Map<String, Object> schemaMap = (Map<String, Object>)(schema.read(new JsonReader(new BufferedReader(new InputStreamReader(openResponseStream(connection))))).get());
 
 			if (schemaMap.containsKey("timestamp")) {
 				long timestamp = (Long) schemaMap.get("timestamp");
 				for (String tag : tagsWithNewNews) {
-					dbHolder.tagDao.updateTimestamp(tag, timestamp);
+					dbHolder.tagDao.updateLatestNewsTime(tag, timestamp);
 				}
-				Application.getInstance().getTagStore().setPreviousTimestamp(Long.valueOf(timestamp));
+				Application.getInstance().getTagStore().setLastUpdateTimestamp(Long.valueOf(timestamp));
 			}
 
-			Map<String, Integer> mainCnlsPosition = cp.c();
+			Map<String, Integer> mainCnlsPosition = Maps.newHashMap();
 
-			for (Long timeslotTimestamp : (Set<Long>) newsSourceMap.g()) {
-				Cursor evCursor = dbHolder.eventDao.find(timeslotTimestamp);
+			for (Long timeslotTimestamp : (Set<Long>) newsSourceMap.keySet()) {
+				Cursor evCursor = dbHolder.eventDao.queryByTimestamp(timeslotTimestamp);
 				try {
 					if (evCursor.moveToFirst()) {
 						try {
@@ -154,7 +156,7 @@ public class UpdateFetcher extends ApiFetcher {
 							for (int i = 0, c = jsonArray.length(); i < c; i++) {
 								mainCnlsPosition.put(jsonArray.getJSONObject(i).getString("name"), i);
 							}
-							for (Map<String, Object> e : (Iterable<Map<String, Object>>)newsSourceMap.a(timeslotTimestamp)) {
+							for (Map<String, Object> e : (Iterable<Map<String, Object>>)newsSourceMap.get(timeslotTimestamp)) {
 								final String channelName = (String) e.get("name");
 								if (mainCnlsPosition.containsKey(channelName)) {
 									jsonArray.put(mainCnlsPosition.get(channelName), new JSONObject(e));
@@ -162,16 +164,16 @@ public class UpdateFetcher extends ApiFetcher {
 									jsonArray.put(new JSONObject(e));
 								}
 							}
-							dbHolder.eventDao.update(timeslotTimestamp, jsonArray.toString());					
+							dbHolder.eventDao.updateEventPayload(timeslotTimestamp, jsonArray.toString());					
 						} catch (JSONException err) {
 							Log.e("UpdateFetcher", "Error in adding the event", err);
 						}
 					} else {
 						JSONArray jsonArray = new JSONArray();
-						for (Map<String, Object> e : (Iterable<Map<String, Object>>)newsSourceMap.a(timeslotTimestamp)) {
+						for (Map<String, Object> e : (Iterable<Map<String, Object>>)newsSourceMap.get(timeslotTimestamp)) {
 							jsonArray.put(new JSONObject(e));
 						}
-						dbHolder.eventDao.insert(timeslotTimestamp, jsonArray.toString());						
+						dbHolder.eventDao.insertEvent(timeslotTimestamp, jsonArray.toString());						
 					}
 				} finally {
 					evCursor.close();
@@ -199,7 +201,7 @@ public class UpdateFetcher extends ApiFetcher {
 
 			}
 
-			callback.a(count[0]);
+			callback.set(count[0]);
 
 			dbHolder.getDatabase().setTransactionSuccessful();
 		} finally {

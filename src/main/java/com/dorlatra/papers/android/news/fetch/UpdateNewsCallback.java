@@ -1,6 +1,6 @@
 package com.dorlatra.papers.android.news.fetch;
 
-import com.google.b.b.cj;
+import com.google.common.collect.ListMultimap;
 import com.dorlatra.json.adapter.ValueListener;
 
 import java.util.Map;
@@ -9,9 +9,9 @@ class UpdateNewsCallback implements ValueListener {
 
     final UpdateFetcher owner;
     final int[] counts;
-    final cj items;
+    final ListMultimap items;
 
-    UpdateNewsCallback(UpdateFetcher owner, int[] counts, cj items) {
+    UpdateNewsCallback(UpdateFetcher owner, int[] counts, ListMultimap items) {
         this.owner = owner;
         this.counts = counts;
         this.items = items;
@@ -25,7 +25,7 @@ class UpdateNewsCallback implements ValueListener {
 
 	public void storeItem(Map<String, Object> map) {
         counts[0]++;
-        items.a(owner.endOfHour((Long) map.get("timestamp")), map);
+        items.put(owner.endOfHour((Long) map.get("timestamp")), map);
     }
 
 }

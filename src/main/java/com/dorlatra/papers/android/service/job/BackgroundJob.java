@@ -2,9 +2,9 @@ package com.dorlatra.papers.android.service.job;
 
 import android.os.Bundle;
 
-import com.google.b.a.aa;
-import com.google.b.g.a.o;
-import com.google.b.g.a.r;
+import com.google.common.base.Optional;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 
 /**
  * Represents a task (job) that can be run as a Runnable.
@@ -20,25 +20,25 @@ public abstract class BackgroundJob implements Runnable {
 	 * Created once per job; run() always hands this same instance to doWork, and getFuture()
 	 * returns it.
 	 */
-	private final r future;
+	private final SettableFuture future;
 	
-	private final aa arguments;
+	private final Optional arguments;
 	
 	public BackgroundJob() {
-		// Jobs without arguments pass a null bundle through to aa.c.
+		// Jobs without arguments pass a null bundle through to Optional.fromNullable.
 		this(null);
 	}
 	
 	public BackgroundJob(Bundle args) {
-		this.future = r.c();
-		this.arguments = aa.c(args);
+		this.future = SettableFuture.create();
+		this.arguments = Optional.fromNullable(args);
 	}
 	
-	public aa getArguments() {
+	public Optional getArguments() {
 		return this.arguments;
 	}
 	
-	protected abstract void doWork(r future);
+	protected abstract void doWork(SettableFuture future);
 	
 	/**
 	 * Final, so every subclass goes through doWork with the job's own future.
@@ -51,7 +51,7 @@ public abstract class BackgroundJob implements Runnable {
 	/**
 	 * Gets the future on which the job's result action is set.
 	 */
-	public o getFuture() {
+	public ListenableFuture getFuture() {
 		return this.future;
 	}
 }

@@ -1,14 +1,14 @@
 package com.dorlatra.papers.android.service.job;
 
-import com.google.b.g.a.c;
-import com.google.b.g.a.o;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.dorlatra.papers.android.async.TagListTask;
 
 /**
  * Implements the step function for chaining the tag fetch task with 
  * the tag list task.
  */
-class FirstRunStepFunction implements c {
+class FirstRunStepFunction implements AsyncFunction {
 	
 	final FirstRunUpdateJob job;
 	
@@ -17,7 +17,7 @@ class FirstRunStepFunction implements c {
 	}
 
 	@Override
-	public o a(Object input) {
+	public ListenableFuture apply(Object input) {
 		return startStep((Void) input);
 	}
 
@@ -25,7 +25,7 @@ class FirstRunStepFunction implements c {
 	 * The tags response is ignored; the tag list task starts here, and its future, expected to
 	 * yield an Integer, continues the chain.
 	 */
-	public o startStep(Void tagsResponse) {
+	public ListenableFuture startStep(Void tagsResponse) {
 		TagListTask putTags = new TagListTask();
 		putTags.run();
 				

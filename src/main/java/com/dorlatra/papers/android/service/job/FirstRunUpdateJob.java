@@ -1,8 +1,9 @@
 package com.dorlatra.papers.android.service.job;
 
-import com.google.b.g.a.g;
-import com.google.b.g.a.o;
-import com.google.b.g.a.r;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.SettableFuture;
 import com.dorlatra.papers.android.news.fetch.TagsFetcher;
 
 /**
@@ -12,13 +13,13 @@ public class FirstRunUpdateJob extends BackgroundJob {
 	
 	
 	@Override
-	protected void doWork(r future) {
+	protected void doWork(SettableFuture future) {
 		TagsFetcher fetchTags = new TagsFetcher();
 		// The step is attached before the fetcher runs; the result callback goes on the returned
 		// chain, not on the fetcher.
-		o next = g.a(fetchTags.getFuture(), new FirstRunStepFunction(this));
+		ListenableFuture next = Futures.transformAsync(fetchTags.getFuture(), new FirstRunStepFunction(this), MoreExecutors.directExecutor());
 		fetchTags.run();
-		g.a(next, new FirstRunResultCallback(this, future));
+		Futures.addCallback(next, new FirstRunResultCallback(this, future), MoreExecutors.directExecutor());
 	}
 
 }

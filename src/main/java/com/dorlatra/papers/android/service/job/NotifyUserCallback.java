@@ -9,11 +9,10 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.be;
-import android.support.v4.app.bg;
+import android.support.v4.app.NotificationCompat;
 
-import com.google.b.g.a.f;
-import com.google.b.g.a.r;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.SettableFuture;
 import com.dorlatra.app.util.ActivityCounter;
 import com.dorlatra.papers.R;
 import com.dorlatra.papers.android.Application;
@@ -23,13 +22,13 @@ import com.dorlatra.papers.android.service.job.action.BackgroundAction;
 import com.dorlatra.papers.android.service.job.action.FailureAction;
 import com.dorlatra.papers.android.service.job.action.SuccessAction;
 
-class NotifyUserCallback implements f {
+class NotifyUserCallback implements FutureCallback {
 	
 	final NotifyUserJob job;
 	
-	final r future;
+	final SettableFuture future;
 
-	NotifyUserCallback(NotifyUserJob job, r future) {
+	NotifyUserCallback(NotifyUserJob job, SettableFuture future) {
 		this.job = job;
 		this.future = future;
 	}
@@ -42,44 +41,44 @@ class NotifyUserCallback implements f {
 		
 		if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH
 				&& ActivityCounter.isInForeground() ) {
-			Application.getInstance().getTagStore().setLastSeenTime(Long.valueOf(System.currentTimeMillis()) );
+			Application.getInstance().getTagStore().setLatestNotificationTime(Long.valueOf(System.currentTimeMillis()) );
 			
 		} else {
 			// ARG_INTERVAL is in milliseconds. Bundle.getLong gives 0 when it is missing, so the
 			// query then starts at the current time.
-			long interval = ((Bundle) job.getArguments().c()).getLong("ARG_INTERVAL");
+			long interval = ((Bundle) job.getArguments().get()).getLong("ARG_INTERVAL");
 			long sinceMillis = System.currentTimeMillis() - interval;
-			Cursor lastUpdatedNews = Application.getInstance().getTagSyncer().news.getNewsSince(sinceMillis);
+			Cursor lastUpdatedNews = Application.getInstance().getTagSyncer().newsSourceDao.queryNewsSince(sinceMillis);
 			try {
 				int numUpdates = lastUpdatedNews.getCount(); 
 				if (numUpdates > 0) {
-					Application.getInstance().getTagStore().setLastSeenTime(Long.valueOf(System.currentTimeMillis()));
+					Application.getInstance().getTagStore().setLatestNotificationTime(Long.valueOf(System.currentTimeMillis()));
 					Intent intent = new Intent(job.context, MainActivity.class);
 					intent.putExtra("PARAM_FRAGMENT", MainFragment.TIMELINE);
 					PendingIntent resultPendingIntent = PendingIntent.getActivity(job.context,0,intent,0);
-					bg inboxStyle = new bg();
-					inboxStyle.a(job.context.getString(R.string.not_news_update_title)); 
+					NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
+					inboxStyle.setBigContentTitle(job.context.getString(R.string.not_news_update_title)); 
 					int i = 0;
 					final int maxOpenNews = 5;
 					// getCount does not move the cursor, so this starts at the first row. At most
 					// five titles are listed: with 8 news, 5 lines plus "3 more".
 					while( lastUpdatedNews.moveToNext() && i < maxOpenNews) {
-						inboxStyle.c(lastUpdatedNews.getString(lastUpdatedNews.getColumnIndex("title")));
+						inboxStyle.addLine(lastUpdatedNews.getString(lastUpdatedNews.getColumnIndex("title")));
 						i++;
 					}
 					final int extraNews = numUpdates - i;
 					if (extraNews > 0)
-						inboxStyle.b(String.format(job.context.getString(R.string.notification_more), extraNews));
+						inboxStyle.setSummaryText(String.format(job.context.getString(R.string.notification_more), extraNews));
 
-					Notification n = new be(job.context)
-					.a(R.drawable.ic_stat_notify_)
-					.a(true)
-					.a(Color.GREEN, 1000, 1000)
-					.a(job.context.getString(R.string.not_news_update_title))
-					.b(String.format(job.context.getString(R.string.not_news_update_content), numUpdates))
-					.a(resultPendingIntent)
-					.a(inboxStyle)
-					.a();
+					Notification n = new NotificationCompat.Builder(job.context)
+					.setSmallIcon(R.drawable.ic_stat_notify_)
+					.setAutoCancel(true)
+					.setLights(Color.GREEN, 1000, 1000)
+					.setContentTitle(job.context.getString(R.string.not_news_update_title))
+					.setContentText(String.format(job.context.getString(R.string.not_news_update_content), numUpdates))
+					.setContentIntent(resultPendingIntent)
+					.setStyle(inboxStyle)
+					.build();
 
 					NotificationManager notificationManager = 
 							(NotificationManager) job.context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -92,18 +91,18 @@ class NotifyUserCallback implements f {
 				lastUpdatedNews.close();
 			}
 			
-			future.a( new SuccessAction("com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_UPDATE_AND_NOTIFY_USER") );
+			future.set( new SuccessAction("com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_UPDATE_AND_NOTIFY_USER") );
 		}
 	}
 
 	@Override
-	public void a(Object result) {
+	public void onSuccess(Object result) {
 		onSuccess((BackgroundAction) result);
 	}
 
 	@Override
-	public void a(Throwable thrown) {
-		future.a( new FailureAction("com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_UPDATE_AND_NOTIFY_USER", thrown) );
+	public void onFailure(Throwable thrown) {
+		future.setException( new FailureAction("com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_UPDATE_AND_NOTIFY_USER", thrown) );
 	}
 	
 }

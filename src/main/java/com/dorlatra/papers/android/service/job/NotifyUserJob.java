@@ -3,8 +3,9 @@ package com.dorlatra.papers.android.service.job;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.b.g.a.g;
-import com.google.b.g.a.r;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.SettableFuture;
 
 /**
  * Updates the tags and news store state and, when not in the foreground
@@ -23,11 +24,11 @@ public class NotifyUserJob extends BackgroundJob {
 	}
 	
 	@Override
-	protected void doWork(r future) {
+	protected void doWork(SettableFuture future) {
 		// The update runs inline first; the callback then sees its result.
 		UpdateJob update = new UpdateJob();
 		update.run();
-		g.a(update.getFuture(), new NotifyUserCallback(this, future));
+		Futures.addCallback(update.getFuture(), new NotifyUserCallback(this, future), MoreExecutors.directExecutor());
 	}
 	
 }

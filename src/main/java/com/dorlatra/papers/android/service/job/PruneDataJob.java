@@ -3,7 +3,7 @@ package com.dorlatra.papers.android.service.job;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.google.b.g.a.r;
+import com.google.common.util.concurrent.SettableFuture;
 import com.dorlatra.papers.android.Application;
 import com.dorlatra.papers.android.service.job.action.SuccessAction;
 
@@ -13,7 +13,7 @@ import com.dorlatra.papers.android.service.job.action.SuccessAction;
 public class PruneDataJob extends BackgroundJob {
 
 	@Override
-	protected void doWork(r future) {
+	protected void doWork(SettableFuture future) {
 		// Seven days in milliseconds: 3600*24*7*1000 = 604,800,000, computed in int and within its
 		// range. The same cutoff applies to news, tags and events.
 		long cutoff = System.currentTimeMillis() - (3600*24*7*1000);
@@ -23,11 +23,11 @@ public class PruneDataJob extends BackgroundJob {
 		// three back, and no success action is posted.
 		db.beginTransaction();
 		try {
-			int deletedNews = Application.getInstance().getTagSyncer().news.deleteNewsBefore(cutoff);
+			int deletedNews = Application.getInstance().getTagSyncer().newsSourceDao.deleteNewsBefore(cutoff);
 			Log.i("PruneDataJob", "Deleted "+deletedNews+" old news from the database");
-			int deletedTags = Application.getInstance().getTagSyncer().tags.deletePolledBefore(cutoff);
+			int deletedTags = Application.getInstance().getTagSyncer().tagDao.deletePolledTagsBefore(cutoff);
 			Log.i("PruneDataJob", "Deleted "+deletedTags+" polled tags from the database");
-			int deletedEvents = Application.getInstance().getTagSyncer().events.deleteEventsBefore(cutoff);
+			int deletedEvents = Application.getInstance().getTagSyncer().eventDao.deleteBefore(cutoff);
 			Log.i("PruneDataJob", "Deleted "+deletedEvents+" events from the database");
 			db.setTransactionSuccessful();
 		}
@@ -35,7 +35,7 @@ public class PruneDataJob extends BackgroundJob {
 			db.endTransaction();
 		}
 		
-		future.a( new SuccessAction("com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_PRUNE_DATA") );
+		future.set( new SuccessAction("com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_PRUNE_DATA") );
 	}
 
 }

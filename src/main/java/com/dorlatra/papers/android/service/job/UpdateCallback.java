@@ -1,19 +1,19 @@
 package com.dorlatra.papers.android.service.job;
 
-import com.google.b.g.a.f;
-import com.google.b.g.a.r;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.SettableFuture;
 import com.dorlatra.papers.android.service.job.action.FailureAction;
 
 /**
  * Callback that sets the result of the job once all work is complete.
  */
-class UpdateCallback  implements f {
+class UpdateCallback  implements FutureCallback {
 	
 	final UpdateJob job;
 	
-	final r future;
+	final SettableFuture future;
 	
-	UpdateCallback(UpdateJob job, r future) {
+	UpdateCallback(UpdateJob job, SettableFuture future) {
 		this.job = job;
 		this.future = future;
 	}
@@ -23,17 +23,17 @@ class UpdateCallback  implements f {
 	 * NotifyUserCallback receives it as a BackgroundAction.
 	 */
 	public void onSuccess(Integer numberOfUpdates) {
-		future.a(new UpdateResult(this, "com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_UPDATE", numberOfUpdates));
+		future.set(new UpdateResult(this, "com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_UPDATE", numberOfUpdates));
 	}
 
 	@Override
-	public void a(Object result) {
+	public void onSuccess(Object result) {
 		onSuccess((Integer) result);
 	}
 
 	@Override
-	public void a(Throwable thrown) {
-		future.a(new FailureAction("com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_UPDATE", thrown));
+	public void onFailure(Throwable thrown) {
+		future.setException(new FailureAction("com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_UPDATE", thrown));
 	}
 
 }

@@ -1,7 +1,8 @@
 package com.dorlatra.papers.android.service.job;
 
-import com.google.b.g.a.g;
-import com.google.b.g.a.r;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.SettableFuture;
 import com.dorlatra.papers.android.async.TagListTask;
 
 /**
@@ -10,10 +11,10 @@ import com.dorlatra.papers.android.async.TagListTask;
 public class UpdateJob extends BackgroundJob {
 	
 	@Override
-	protected void doWork(r future) {
+	protected void doWork(SettableFuture future) {
 		// The task runs before the callback is attached to its future.
 		TagListTask update = new TagListTask();
 		update.run();
-		g.a(update.getFuture(), new UpdateCallback(this, future));
+		Futures.addCallback(update.getFuture(), new UpdateCallback(this, future), MoreExecutors.directExecutor());
 	}
 }

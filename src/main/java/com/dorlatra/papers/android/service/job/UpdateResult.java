@@ -1,6 +1,6 @@
 package com.dorlatra.papers.android.service.job;
 
-import com.google.b.a.aa;
+import com.google.common.base.Optional;
 import com.dorlatra.papers.android.service.job.action.BackgroundAction;
 
 /**
@@ -19,8 +19,8 @@ class UpdateResult extends BackgroundAction {
 	}
 
 	@Override
-	public aa getPayload() {
+	public Optional getPayload() {
 		// The payload wraps the update count received from the tag list task.
-		return aa.b( count );
+		return Optional.of( count );
 	}
 }

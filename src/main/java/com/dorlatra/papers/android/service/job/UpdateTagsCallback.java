@@ -1,23 +1,23 @@
 package com.dorlatra.papers.android.service.job;
 
-import com.google.b.g.a.f;
-import com.google.b.g.a.r;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.SettableFuture;
 import com.dorlatra.papers.android.service.job.action.FailureAction;
 import com.dorlatra.papers.android.service.job.action.SuccessAction;
 
-class UpdateTagsCallback implements f {
+class UpdateTagsCallback implements FutureCallback {
 	
 	final UpdateTagsJob job;
 	
-	final r future;
+	final SettableFuture future;
 
-	UpdateTagsCallback(UpdateTagsJob job, r future) {
+	UpdateTagsCallback(UpdateTagsJob job, SettableFuture future) {
 		this.job = job;
 		this.future = future;
 	}
 
 	@Override
-	public void a(Object result) {
+	public void onSuccess(Object result) {
 		// The fetcher's result must be null; any other object makes the Void cast throw.
 		onSuccess((Void) result);
 	}
@@ -26,12 +26,12 @@ class UpdateTagsCallback implements f {
 	 * Success is tagged ACTION_UPDATE_TAGS.
 	 */
 	public void onSuccess(Void v) {
-		future.a(new SuccessAction("com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_UPDATE_TAGS"));
+		future.set(new SuccessAction("com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_UPDATE_TAGS"));
 	}
 
 	@Override
-	public void a(Throwable thrown) {
-		future.a(new FailureAction("com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_UPDATE", thrown));
+	public void onFailure(Throwable thrown) {
+		future.setException(new FailureAction("com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_UPDATE", thrown));
 	}
 
 }

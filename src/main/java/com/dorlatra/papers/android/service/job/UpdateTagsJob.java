@@ -1,7 +1,8 @@
 package com.dorlatra.papers.android.service.job;
 
-import com.google.b.g.a.g;
-import com.google.b.g.a.r;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.SettableFuture;
 import com.dorlatra.papers.android.news.fetch.TagsFetcher;
 
 /**
@@ -10,11 +11,11 @@ import com.dorlatra.papers.android.news.fetch.TagsFetcher;
 public class UpdateTagsJob extends BackgroundJob {
 	
 	@Override
-	protected void doWork(r future) {
+	protected void doWork(SettableFuture future) {
 		// Runs the fetch first, then attaches the callback to its future.
 		TagsFetcher fetchTags = new TagsFetcher();
 		fetchTags.run();
-		g.a(fetchTags.getFuture(), new UpdateTagsCallback(this, future));	
+		Futures.addCallback(fetchTags.getFuture(), new UpdateTagsCallback(this, future), MoreExecutors.directExecutor());	
 	}
 	
 }

@@ -1,9 +1,9 @@
 package com.dorlatra.papers.android.sync.schema;
 
-import com.google.b.a.aa;
+import com.google.common.base.Optional;
 import com.dorlatra.json.adapter.IntegerAdapter;
 import com.dorlatra.json.adapter.JsonAdapters;
-import com.dorlatra.common.json.adapter.ListAdapter;
+import com.dorlatra.json.adapter.ListAdapter2;
 import com.dorlatra.json.adapter.LongAdapter;
 import com.dorlatra.json.adapter.StringAdapter;
 
@@ -29,9 +29,9 @@ public class FieldSchemas {
         sourceSchema.put("newsCount", new IntegerAdapter());
     }
 
-    public static aa tagKey = aa.e();
+    public static Optional tagKey = Optional.absent();
 
-    public static aa emptyOptional = aa.e();
+    public static Optional emptyOptional = Optional.absent();
 
     public static Map eventSchema = new HashMap(4);
 
@@ -65,11 +65,11 @@ public class FieldSchemas {
         newsSchema.put("link", new StringAdapter());
         newsSchema.put("author", new StringAdapter());
         newsSchema.put("publishedDate", new LongAdapter());
-        newsSchema.put("tags", new ListAdapter(
+        newsSchema.put("tags", new ListAdapter2(
                 true, JsonAdapters.ABSENT_STRING_LIST_LISTENER,
                 new StringAdapter()));
     }
 
-    public static aa newsKey = aa.e();
+    public static Optional newsKey = Optional.absent();
 
 }

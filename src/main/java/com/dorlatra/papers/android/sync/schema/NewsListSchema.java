@@ -1,9 +1,9 @@
 package com.dorlatra.papers.android.sync.schema;
 
-import com.google.b.a.aa;
+import com.google.common.base.Optional;
 import com.dorlatra.json.adapter.JsonAdapters;
 import com.dorlatra.json.adapter.JsonParser;
-import com.dorlatra.common.json.adapter.ListAdapter;
+import com.dorlatra.json.adapter.ListAdapter2;
 import com.dorlatra.json.adapter.MapAdapter;
 import com.dorlatra.json.adapter.ObjectAdapter;
 
@@ -14,11 +14,11 @@ import com.dorlatra.json.adapter.ObjectAdapter;
 public class NewsListSchema extends MapAdapter{
 
     public NewsListSchema() {
-        super(true, aa.e(), buildSchema(), aa.e());
+        super(true, Optional.absent(), buildSchema(), Optional.absent());
     }
 
     private static JsonParser buildSchema() {
-        return new ListAdapter(
+        return new ListAdapter2(
                 true,
                 JsonAdapters.ABSENT_OBJECT_LIST_LISTENER,
                 new ObjectAdapter(true, JsonAdapters.ABSENT_OBJECT_LISTENER, FieldSchemas.newsSchema)

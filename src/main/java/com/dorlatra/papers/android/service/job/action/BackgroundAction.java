@@ -1,6 +1,6 @@
 package com.dorlatra.papers.android.service.job.action;
 
-import com.google.b.a.aa;
+import com.google.common.base.Optional;
 
 /**
  * Names the job that finished; subclasses decide the payload.
@@ -13,7 +13,7 @@ abstract public class BackgroundAction {
 		this.action = action;
 	}
 	
-	abstract public aa getPayload();
+	abstract public Optional getPayload();
 	
 	public String getAction() {
 		return this.action;

@@ -1,6 +1,6 @@
 package com.dorlatra.papers.android.service.job.action;
 
-import com.google.b.a.aa;
+import com.google.common.base.Optional;
 
 /**
  * Action signifies that the task has finished successfully and has no data.
@@ -15,8 +15,8 @@ public class SuccessAction extends BackgroundAction {
 	}
 
 	@Override
-	public aa getPayload() {
-		return aa.e();
+	public Optional getPayload() {
+		return Optional.absent();
 	}
 
 }
