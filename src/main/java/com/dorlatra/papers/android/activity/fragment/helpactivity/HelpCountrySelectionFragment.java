@@ -21,18 +21,18 @@ public class HelpCountrySelectionFragment extends BaseFragment {
     }
 
     @Override
-    public void k() {
-        super.k();
-        Spinner spinner = (Spinner) j().findViewById(R.id.country_spinner);
+    public void onStart() {
+        super.onStart();
+        Spinner spinner = (Spinner) getView().findViewById(R.id.country_spinner);
         // The spinner entries come straight from the string-array resource, in resource order.
-        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(c(), R.array.pref_Country_entries, android.R.layout.simple_spinner_item);
+        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getActivity(), R.array.pref_Country_entries, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onPause() {
+        super.onPause();
     }
 
 }

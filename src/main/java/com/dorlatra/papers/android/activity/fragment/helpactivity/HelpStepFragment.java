@@ -21,15 +21,15 @@ public class HelpStepFragment extends BaseFragment {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onStart() {
+        super.onStart();
 
         // The bundle must carry ARG_IMAGE_ID, ARG_TITLE_ID and ARG_DESCRIPTION_ID; a missing key
         // reads as 0. The title is shown upper-cased.
-        Bundle args = b();
-        ((ImageView) j().findViewById(R.id.image)).setImageResource(args.getInt("ARG_IMAGE_ID"));
-        ((TextView) j().findViewById(R.id.title)).setText(getString(args.getInt("ARG_TITLE_ID")).toUpperCase());
-        ((TextView) j().findViewById(R.id.description)).setText(args.getInt("ARG_DESCRIPTION_ID"));
+        Bundle args = getArguments();
+        ((ImageView) getView().findViewById(R.id.image)).setImageResource(args.getInt("ARG_IMAGE_ID"));
+        ((TextView) getView().findViewById(R.id.title)).setText(getString(args.getInt("ARG_TITLE_ID")).toUpperCase());
+        ((TextView) getView().findViewById(R.id.description)).setText(args.getInt("ARG_DESCRIPTION_ID"));
     }
 
 }

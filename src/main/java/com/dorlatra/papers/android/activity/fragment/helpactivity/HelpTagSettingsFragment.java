@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.analytics.l;
+import com.google.android.gms.analytics.HitBuilders;
 import com.dorlatra.papers.R;
 import com.dorlatra.papers.android.Application;
 import com.dorlatra.papers.android.fragment.BaseFragment;
@@ -22,26 +22,26 @@ public class HelpTagSettingsFragment extends BaseFragment {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onStart() {
+        super.onStart();
         // The switch is set from the stored value every time this runs, so a change made elsewhere
         // shows up here.
-        SwitchCompat alwaysFollowHotTags = (SwitchCompat) j().findViewById(R.id.always_follow_top_tags_switch);
-        alwaysFollowHotTags.setChecked(Application.getInstance().getTagStore().isIncludeHotTags());
+        SwitchCompat alwaysFollowHotTags = (SwitchCompat) getView().findViewById(R.id.always_follow_top_tags_switch);
+        alwaysFollowHotTags.setChecked(Application.getInstance().getTagStore().isAlwaysIncludeTopTags());
     }
 
     @Override
-    public void m() {
+    public void onPause() {
         // The switch is only read and saved here, not on each toggle; the tracking event is sent
         // before the setting is written.
-        super.m();
-        SwitchCompat alwaysFollowHotTags = (SwitchCompat) j().findViewById(R.id.always_follow_top_tags_switch);
-        Application.getInstance().getTracker().a(new l()
-                .a("UX")
-                .b("Click")
-                .c(alwaysFollowHotTags.isChecked() ? "Include hot tags: TRUE" : "Include hot tags: FALSE")
-                .a());
-        Application.getInstance().getTagStore().setIncludeHotTags(alwaysFollowHotTags.isChecked());
+        super.onPause();
+        SwitchCompat alwaysFollowHotTags = (SwitchCompat) getView().findViewById(R.id.always_follow_top_tags_switch);
+        Application.getInstance().getTracker().send(new HitBuilders.EventBuilder()
+                .setCategory("UX")
+                .setAction("Click")
+                .setLabel(alwaysFollowHotTags.isChecked() ? "Include hot tags: TRUE" : "Include hot tags: FALSE")
+                .build());
+        Application.getInstance().getTagStore().setAlwaysIncludeTopTags(alwaysFollowHotTags.isChecked());
     }
 
 }

@@ -32,7 +32,7 @@ public class DiscoveryFragment extends BaseFragment implements LoaderManager.Loa
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        return new FavoriteTagsLoader(c());
+        return new FavoriteTagsLoader(getActivity());
     }
 
     @Override
@@ -42,14 +42,14 @@ public class DiscoveryFragment extends BaseFragment implements LoaderManager.Loa
 
         GridView gridView = (GridView) fragmentView.findViewById(R.id.discoveryTagsGrid);
         // The adapter starts without a cursor; rows appear once the loader delivers one.
-        tagsAdapterOptional = Optional.b(new WrappedViewCursorAdapter(c(), null));
-        gridView.setAdapter(tagsAdapterOptional.c());
+        tagsAdapterOptional = Optional.of(new WrappedViewCursorAdapter(getActivity(), null));
+        gridView.setAdapter(tagsAdapterOptional.get());
 
         FloatingActionButton fab = (FloatingActionButton) fragmentView.findViewById(R.id.fab);
-        fab.a(gridView);
+        fab.attachToListView(gridView);
         fab.setOnClickListener(new TagSearchClickListener(this));
 
-        fabOptional = Optional.b(fab);
+        fabOptional = Optional.of(fab);
 
         return fragmentView;
     }
@@ -58,7 +58,7 @@ public class DiscoveryFragment extends BaseFragment implements LoaderManager.Loa
     public void onLoaderReset(Loader<Cursor> loader) {
         // Guarded because the adapter only exists after onCreateView has run.
         if(tagsAdapterOptional.isPresent()) {
-            tagsAdapterOptional.c().a((Cursor) null);
+            tagsAdapterOptional.get().changeCursor((Cursor) null);
         }
     }
 
@@ -72,46 +72,46 @@ public class DiscoveryFragment extends BaseFragment implements LoaderManager.Loa
         // A null cursor, which FavoriteTagsLoader returns when fetching related tags fails or is
         // cancelled, is ignored, so the grid keeps the tags it already shows.
         if (c != null) {
-            tagsAdapterOptional.c().a(c);
+            tagsAdapterOptional.get().changeCursor(c);
         }
 
     }
 
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if(isVisibleToUser) {
             if(favoriteTagsChanged) {
                 // Cleared before the reload, so only changes received after this point mark the
                 // list dirty again.
                 favoriteTagsChanged = false;
-                // Uses loader id 0, the same id as in k().
-                i().b(0, null, this).p();
+                // Uses loader id 0, the same id as in onStart().
+                getLoaderManager().restartLoader(0, null, this).forceLoad();
             }
         }
     }
 
     @Override
-    public void k() {
-        super.k();
-        i().a(0, null, this).p();
-        // Both actions go to the same receiver, so the single unregister call in n() removes both
+    public void onStart() {
+        super.onStart();
+        getLoaderManager().initLoader(0, null, this).forceLoad();
+        // Both actions go to the same receiver, so the single unregister call in onStop() removes both
         // registrations.
-        LocalBroadcastManager.getInstance(c()).registerReceiver(favoriteTagsReceiver, new IntentFilter("com.dorlatra.papers.android.data.Preferences.NOTIFY_FAVORITE_TAGS_ADDED"));
-        LocalBroadcastManager.getInstance(c()).registerReceiver(favoriteTagsReceiver, new IntentFilter("com.dorlatra.papers.android.data.Preferences.NOTIFY_FAVORITE_TAGS_REMOVED"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(favoriteTagsReceiver, new IntentFilter("com.dorlatra.papers.android.data.Preferences.NOTIFY_FAVORITE_TAGS_ADDED"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(favoriteTagsReceiver, new IntentFilter("com.dorlatra.papers.android.data.Preferences.NOTIFY_FAVORITE_TAGS_REMOVED"));
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         if(fabOptional.isPresent()) {
-            fabOptional.c().a();
+            fabOptional.get().show();
         }
     }
 
     @Override
-    public void n() {
-        super.n();
-        LocalBroadcastManager.getInstance(c()).unregisterReceiver(favoriteTagsReceiver);
+    public void onStop() {
+        super.onStop();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(favoriteTagsReceiver);
     }
 }

@@ -26,31 +26,31 @@ class FavoriteTagsLoader extends AsyncTaskLoader<Cursor> {
     }
 
     @Override
-    public void a(Cursor data) {
-        super.a(data);
+    public void deliverResult(Cursor data) {
+        super.deliverResult(data);
         // kill any task that is pending
         if (taskOptional.isPresent()) {
-            taskOptional.c().getFuture().cancel(true);
+            taskOptional.get().getFuture().cancel(true);
         }
     }
 
     @Override
-    public Cursor d() {
+    public Cursor loadInBackground() {
         return loadFavoriteTagsCursor();
     }
 
 
     public Cursor loadFavoriteTagsCursor() {
 
-        List<String> favorites = Application.getInstance().getTagSyncer().favoriteTagDao.getFavoriteTags();
+        List<String> favorites = Application.getInstance().getTagSyncer().tagCache.getNames();
         if(favorites.isEmpty()) {
             return Application.getInstance().getTagSyncer().tagDao.getTagsByFrequency();
         }
         else {
             RelatedTagsFetcher relatedTagsFetcher = new RelatedTagsFetcher(favorites);
-            taskOptional = Optional.b(relatedTagsFetcher);
+            taskOptional = Optional.of(relatedTagsFetcher);
             // get() blocks until the fetch result is ready, or throws once the future is cancelled
-            // from a(Cursor) or i().
+            // from deliverResult(Cursor) or onReset().
             relatedTagsFetcher.run();
             try {
                 Map<String, List<String>> result = (Map<String, List<String>>) relatedTagsFetcher.getFuture().get();
@@ -70,7 +70,7 @@ class FavoriteTagsLoader extends AsyncTaskLoader<Cursor> {
      * @return the Cursor object for the list of tags
      */
     private Cursor queryTagCursor(Map<String, List<String>> tagMap) {
-        Set<String> orderedTagList = Sets.a();
+        Set<String> orderedTagList = Sets.newHashSet();
         // The set drops duplicates across lists. If two favourites are both related to the same
         // tag, that tag is queried once.
         for (List<String> relatedTags : tagMap.values()) {
@@ -78,16 +78,16 @@ class FavoriteTagsLoader extends AsyncTaskLoader<Cursor> {
         }
         // The favourites are read again at query time rather than reused from
         // loadFavoriteTagsCursor.
-        orderedTagList.removeAll(Application.getInstance().getTagSyncer().favoriteTagDao.getFavoriteTags());
-        return Application.getInstance().getTagSyncer().tagDao.getTagByAliasList(orderedTagList.toArray(new String[0]));
+        orderedTagList.removeAll(Application.getInstance().getTagSyncer().tagCache.getNames());
+        return Application.getInstance().getTagSyncer().tagDao.queryTagsByNames(orderedTagList.toArray(new String[0]));
     }
 
     @Override
-    protected void i() {
-        super.i();
+    protected void onReset() {
+        super.onReset();
         // kill the task
         if (taskOptional.isPresent()) {
-            taskOptional.c().getFuture().cancel(true);
+            taskOptional.get().getFuture().cancel(true);
         }
     }
 

@@ -18,7 +18,7 @@ import com.dorlatra.papers.android.fragment.BaseFragment;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
- * List of hot news items from UiDataProvider.HOT_CONTENT_URI, with sticky section headers.
+ * List of hot news items from UiDataProvider.HOT_URI, with sticky section headers.
  */
 public class HotFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<Cursor> {
 
@@ -33,7 +33,7 @@ public class HotFragment extends BaseFragment implements LoaderManager.LoaderCal
             case 0:
                 // Null projection, selection and sort order: all columns and rows, in the
                 // provider's default order.
-                loader = new CursorLoader(c(), UiDataProvider.HOT_CONTENT_URI, null, null, null, null);
+                loader = new CursorLoader(getActivity(), UiDataProvider.HOT_URI, null, null, null, null);
                 break;
         }
 
@@ -47,16 +47,16 @@ public class HotFragment extends BaseFragment implements LoaderManager.LoaderCal
         StickyListHeadersListView listView = (StickyListHeadersListView) fragmentView.findViewById(R.id.hotContent);
 
         // The adapter starts empty and is filled by swapCursor when the load finishes.
-        adapterOptional = Optional.b(new NewsFeedCursorAdapter(c(), null));
-        listView.setAdapter(adapterOptional.c());
-        i().a(0, null, this);
+        adapterOptional = Optional.of(new NewsFeedCursorAdapter(getActivity(), null));
+        listView.setAdapter(adapterOptional.get());
+        getLoaderManager().initLoader(0, null, this);
 
         return fragmentView;
     }
 
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
-        adapterOptional.c().a((Cursor)null);
+        adapterOptional.get().swapCursor((Cursor)null);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class HotFragment extends BaseFragment implements LoaderManager.LoaderCal
 
     public void swapCursor(Loader<Cursor> loader, Cursor c) {
         // Unlike DiscoveryFragment, a null cursor is handed on to the adapter as well.
-        adapterOptional.c().a(c);
+        adapterOptional.get().swapCursor(c);
     }
 
 }

@@ -19,7 +19,7 @@ class TagSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent entityIntent = new Intent(fragment.c(), TagSearchableActivity.class);
+        Intent entityIntent = new Intent(fragment.getActivity(), TagSearchableActivity.class);
         fragment.startActivity(entityIntent);
     }
 

@@ -25,7 +25,7 @@ import com.dorlatra.papers.android.fragment.BaseFragment;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
- * Timeline list from UiDataProvider.TIMELINE_CONTENT_URI with pull-to-refresh. It also starts
+ * Timeline list from UiDataProvider.TIMELINE_URI with pull-to-refresh. It also starts
  * background updates when the stored timestamps are old enough.
  */
 public class TimelineFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<Cursor> {
@@ -44,7 +44,7 @@ public class TimelineFragment extends BaseFragment implements LoaderManager.Load
         // Only id 0 is handled; any other id returns a null loader.
         switch(id) {
             case 0:
-                loader = new CursorLoader(c(), UiDataProvider.TIMELINE_CONTENT_URI, null, null, null, null);
+                loader = new CursorLoader(getActivity(), UiDataProvider.TIMELINE_URI, null, null, null, null);
                 break;
         }
 
@@ -63,11 +63,11 @@ public class TimelineFragment extends BaseFragment implements LoaderManager.Load
         swipeRefreshLayout.setOnRefreshListener(new TimelineRefreshListener(this));
 
         StickyListHeadersListView listView = (StickyListHeadersListView) fragmentView.findViewById(R.id.timeline);
-        CompositeContentCursorAdapter adapter = new CompositeContentCursorAdapter(c(), null);
+        CompositeContentCursorAdapter adapter = new CompositeContentCursorAdapter(getActivity(), null);
 
         listView.setAdapter(adapter);
-        adapterOptional = Optional.b(adapter);
-        i().a(0, null, this);
+        adapterOptional = Optional.of(adapter);
+        getLoaderManager().initLoader(0, null, this);
 
         return fragmentView;
     }
@@ -77,7 +77,7 @@ public class TimelineFragment extends BaseFragment implements LoaderManager.Load
         // The indicator stays on while there is no data and is turned off again when the next
         // cursor arrives in swapCursor.
         swipeRefreshLayout.setRefreshing(true);
-        adapterOptional.c().a((Cursor)null);
+        adapterOptional.get().swapCursor((Cursor)null);
     }
 
     @Override
@@ -87,14 +87,14 @@ public class TimelineFragment extends BaseFragment implements LoaderManager.Load
 
     public void swapCursor(Loader<Cursor> loader, Cursor c) {
         swipeRefreshLayout.setRefreshing(false);
-        adapterOptional.c().a(c);
+        adapterOptional.get().swapCursor(c);
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
-        StickyListHeadersListView listView = (StickyListHeadersListView) j().findViewById(R.id.timeline);
-        // savedInstanceState is null on a first start. List state is only restored when g() saved
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        StickyListHeadersListView listView = (StickyListHeadersListView) getView().findViewById(R.id.timeline);
+        // savedInstanceState is null on a first start. List state is only restored when onSaveInstanceState() saved
         // one under KEY_LIST_STATE.
         Parcelable state = savedInstanceState == null ? null : savedInstanceState.getParcelable("KEY_LIST_STATE");
         if (state != null) {
@@ -103,32 +103,34 @@ public class TimelineFragment extends BaseFragment implements LoaderManager.Load
     }
 
     @Override
-    public void g(Bundle outState) {
-        super.g(outState);
-        StickyListHeadersListView listView = (StickyListHeadersListView) j().findViewById(R.id.timeline);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The pager detaches this page two pages away, and its state is then saved without a view.
+        if (getView() == null) return;
+        StickyListHeadersListView listView = (StickyListHeadersListView) getView().findViewById(R.id.timeline);
         Parcelable state = listView.onSaveInstanceState();
-        // This key must match the one read back in f().
+        // This key must match the one read back in onViewStateRestored().
         outState.putParcelable("KEY_LIST_STATE", state);
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         // Each timestamp is stored before its service is started. Repeat calls within the interval
         // therefore start nothing, even if the started update fails.
         long currentTime = System.currentTimeMillis();
         // Tags are refreshed at most once per AlarmManager.INTERVAL_HOUR, which is 3,600,000 ms.
-        if(currentTime - Application.getInstance().getTagStore().getLastTagsUpdateTime() > AlarmManager.INTERVAL_HOUR) {
-            Application.getInstance().getTagStore().setLastTagsUpdateTime(currentTime);
-            Intent serviceIntent = new Intent("com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_UPDATE_TAGS", null, c(), BackgroundService.class);
-            c().startService(serviceIntent);
+        if(currentTime - Application.getInstance().getTagStore().getLastUiTriggeredTagsUpdateTime() > AlarmManager.INTERVAL_HOUR) {
+            Application.getInstance().getTagStore().setLastUiTriggeredTagsUpdateTime(currentTime);
+            Intent serviceIntent = new Intent("com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_UPDATE_TAGS", null, getActivity(), BackgroundService.class);
+            getActivity().startService(serviceIntent);
         }
         // Content is refreshed at most every 300000 ms, which is 5 minutes. A last update 4
         // minutes ago starts nothing; one 6 minutes ago starts the service.
-        if(currentTime - Application.getInstance().getTagStore().getLastUpdateTime() > 300000L) {
-            Application.getInstance().getTagStore().setLastUpdateTime(currentTime);
-            Intent serviceIntent = new Intent("com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_UPDATE", null, c(), BackgroundService.class);
-            c().startService(serviceIntent);
+        if(currentTime - Application.getInstance().getTagStore().getLastUiTriggeredDataUpdateTime() > 300000L) {
+            Application.getInstance().getTagStore().setLastUiTriggeredDataUpdateTime(currentTime);
+            Intent serviceIntent = new Intent("com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_UPDATE", null, getActivity(), BackgroundService.class);
+            getActivity().startService(serviceIntent);
         }
     }
 

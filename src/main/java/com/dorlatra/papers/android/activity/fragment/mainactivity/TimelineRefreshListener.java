@@ -24,9 +24,9 @@ class TimelineRefreshListener implements SwipeRefreshLayout.OnRefreshListener  {
         long currentTime = System.currentTimeMillis();
         // Same 300000 ms (5 minute) threshold as TimelineFragment. A pull within that time starts
         // no update, but the indicator is still hidden later.
-        if(currentTime - Application.getInstance().getTagStore().getLastUpdateTime() > 300000L) {
-            Intent serviceIntent = new Intent("com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_UPDATE", null, fragment.c(), BackgroundService.class);
-            fragment.c().startService(serviceIntent);
+        if(currentTime - Application.getInstance().getTagStore().getLastUiTriggeredDataUpdateTime() > 300000L) {
+            Intent serviceIntent = new Intent("com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_UPDATE", null, fragment.getActivity(), BackgroundService.class);
+            fragment.getActivity().startService(serviceIntent);
         }
 
         // hide the refresh indicator after a short delay

@@ -3,16 +3,16 @@ package com.dorlatra.papers.android.activity.fragment.tagdetailsactivity;
 import android.content.Context;
 import android.database.MatrixCursor;
 
-import com.google.b.a.aa;
-import com.google.b.b.ee;
+import com.google.common.base.Optional;
+import com.google.common.collect.Sets;
 import com.dorlatra.papers.android.async.MultiFetchTask;
 
-class NewsCursorLoader extends android.support.v4.a.a_2 {
+class NewsCursorLoader extends android.support.v4.content.AsyncTaskLoader {
 
     /**
      * Replaced on every query, so only the latest task can be cancelled.
      */
-    private aa<MultiFetchTask> taskOptional = aa.e();
+    private Optional<MultiFetchTask> taskOptional = Optional.absent();
 
     private final String tagName;
 
@@ -23,32 +23,32 @@ class NewsCursorLoader extends android.support.v4.a.a_2 {
 
     public void deliverCursor(MatrixCursor cursor) {
         // The cursor is handed on first. The task is cancelled only after delivery.
-        super.a(cursor);
-        if(taskOptional.b()) {
-            taskOptional.c().getFuture().cancel(true);
+        super.deliverResult(cursor);
+        if(taskOptional.isPresent()) {
+            taskOptional.get().getFuture().cancel(true);
         }
 
     }
 
     @Override
-    public void a(Object o) {
+    public void deliverResult(Object o) {
         deliverCursor((MatrixCursor)o);
     }
 
     @Override
-    public Object d() {
+    public Object loadInBackground() {
         return queryNews();
     }
 
     public MatrixCursor queryNews() {
         // The task runs on the calling thread, so get() below returns its finished result.
-        taskOptional = aa.b(new MultiFetchTask(ee.a(new String[]{tagName})));
-        taskOptional.c().run();
+        taskOptional = Optional.of(new MultiFetchTask(Sets.newHashSet(new String[]{tagName})));
+        taskOptional.get().run();
         MatrixCursor result = null;
         try {
             // Any exception, including cancellation, leaves result null, and the fragment shows
             // the network-down message.
-            result = (MatrixCursor) taskOptional.c().getFuture().get();
+            result = (MatrixCursor) taskOptional.get().getFuture().get();
         } catch (Exception e) {
             // a failed fetch leaves the result null
         }
@@ -56,10 +56,10 @@ class NewsCursorLoader extends android.support.v4.a.a_2 {
     }
 
     @Override
-    protected void i() {
-        super.i();
-        if(taskOptional.b()) {
-            taskOptional.c().getFuture().cancel(true);
+    protected void onReset() {
+        super.onReset();
+        if(taskOptional.isPresent()) {
+            taskOptional.get().getFuture().cancel(true);
         }
     }
 }

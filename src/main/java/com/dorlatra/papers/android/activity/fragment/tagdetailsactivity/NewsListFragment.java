@@ -3,81 +3,81 @@ package com.dorlatra.papers.android.activity.fragment.tagdetailsactivity;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.os.Bundle;
-import android.support.v4.a.n;
-import android.support.v4.app.ao;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.b.a.aa;
+import com.google.common.base.Optional;
 import com.dorlatra.papers.R;
 import com.dorlatra.papers.android.activity.TagDetailsActivity;
-import com.dorlatra.papers.android.adapter.NewsAdapter;
+import com.dorlatra.papers.android.adapters.CreationTimeCursorAdapter;
 import com.dorlatra.papers.android.fragment.BaseFragment;
 import com.dorlatra.papers.android.view.FrameLayoutWithAlert;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
- * Hosts must be TagDetailsActivity: c() is cast to it when the news fetch returns null.
+ * Hosts must be TagDetailsActivity: getActivity() is cast to it when the news fetch returns null.
  */
-public class NewsListFragment extends BaseFragment implements ao {
+public class NewsListFragment extends BaseFragment implements LoaderManager.LoaderCallbacks {
 
     private String tagName;
 
     /**
-     * Filled once the view is built; a(n) below checks it, but showNewsCursor assumes it.
+     * Filled once the view is built; onLoaderReset(Loader) below checks it, but showNewsCursor assumes it.
      */
-    private aa<NewsAdapter> adapterOptional = aa.e();
+    private Optional<CreationTimeCursorAdapter> adapterOptional = Optional.absent();
 
     @Override
-    public n a(int i, Bundle bundle) {
-        return new NewsCursorLoader(c(), tagName);
+    public Loader onCreateLoader(int i, Bundle bundle) {
+        return new NewsCursorLoader(getActivity(), tagName);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View result = inflater.inflate(R.layout.fragment_news_list, null);
         StickyListHeadersListView list = (StickyListHeadersListView) result.findViewById(R.id.newsList);
         // Starts with no cursor; rows arrive later through changeCursor.
-        NewsAdapter newsAdapter = new NewsAdapter(c(), null);
+        CreationTimeCursorAdapter newsAdapter = new CreationTimeCursorAdapter(getActivity(), null);
         list.setAdapter(newsAdapter);
-        adapterOptional = aa.b(newsAdapter);
+        adapterOptional = Optional.of(newsAdapter);
         return result;
     }
 
     @Override
-    public void a(n cursorLoader) {
+    public void onLoaderReset(Loader cursorLoader) {
         // Skipped when no view, and so no adapter, was ever built.
-        if(adapterOptional.b()) {
-            adapterOptional.c().changeCursor((Cursor) null);
+        if(adapterOptional.isPresent()) {
+            adapterOptional.get().changeCursor((Cursor) null);
         }
     }
 
-    public void showNewsCursor(n cursorLoader, MatrixCursor newsCursor) {
+    public void showNewsCursor(Loader cursorLoader, MatrixCursor newsCursor) {
         // A null cursor means the loader's fetch threw, so it is shown as a network problem.
         if(newsCursor != null) {
             // On an empty result the adapter keeps whatever cursor it already had.
             if(newsCursor.getCount() == 0) {
-                ((FrameLayoutWithAlert) j().findViewById(R.id.replaceable_container)).showMessage(a(R.string.no_data_to_show));
+                ((FrameLayoutWithAlert) getView().findViewById(R.id.replaceable_container)).showMessage(getString(R.string.no_data_to_show));
             } else {
-                adapterOptional.c().changeCursor(newsCursor);
+                adapterOptional.get().changeCursor(newsCursor);
             }
         } else {
-            ((TagDetailsActivity) c()).showNetworkDownMessage();
+            ((TagDetailsActivity) getActivity()).showNetworkDownMessage();
         }
     }
 
     @Override
-    public void a(n cursorLoader, Object data) {
-        showNewsCursor((n)cursorLoader, (MatrixCursor) data);
+    public void onLoadFinished(Loader cursorLoader, Object data) {
+        showNewsCursor((Loader)cursorLoader, (MatrixCursor) data);
     }
 
     @Override
-    public void k() {
-        super.k();
-        // Set before the call below, because the loader built in a(int, Bundle) takes tagName.
-        tagName = b().getString("TAG_NAME_PARAM");
-        i().a(0, null, this).p();
+    public void onStart() {
+        super.onStart();
+        // Set before the call below, because the loader built in onCreateLoader(int, Bundle) takes tagName.
+        tagName = getArguments().getString("TAG_NAME_PARAM");
+        getLoaderManager().initLoader(0, null, this).forceLoad();
     }
 }

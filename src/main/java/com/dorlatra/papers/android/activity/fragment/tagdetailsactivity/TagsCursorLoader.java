@@ -3,19 +3,19 @@ package com.dorlatra.papers.android.activity.fragment.tagdetailsactivity;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.google.b.a.aa;
-import com.google.b.b.bg;
+import com.google.common.base.Optional;
+import com.google.common.collect.ImmutableList;
 import com.dorlatra.papers.android.news.fetch.RelatedTagsFetcher;
 
 import java.util.List;
 import java.util.Map;
 
-class TagsCursorLoader extends android.support.v4.a.a_2 {
+class TagsCursorLoader extends android.support.v4.content.AsyncTaskLoader {
 
     /**
      * Replaced on every query, so only the latest fetcher can be cancelled.
      */
-    private aa<RelatedTagsFetcher> taskOptional = aa.e();
+    private Optional<RelatedTagsFetcher> taskOptional = Optional.absent();
 
     private final String tagName;
 
@@ -26,35 +26,35 @@ class TagsCursorLoader extends android.support.v4.a.a_2 {
 
     public void deliverCursor(Cursor cursor) {
         // The cursor is handed on first. The fetch is cancelled only after delivery.
-        super.a(cursor);
-        if(taskOptional.b()) {
-            taskOptional.c().getFuture().cancel(true);
+        super.deliverResult(cursor);
+        if(taskOptional.isPresent()) {
+            taskOptional.get().getFuture().cancel(true);
         }
 
     }
 
     @Override
-    public void a(Object o) {
+    public void deliverResult(Object o) {
         deliverCursor((Cursor)o);
     }
 
     @Override
-    public Object d() {
+    public Object loadInBackground() {
         return queryTags();
     }
 
     public Cursor queryTags() {
         // The fetcher runs on the calling thread before get() is called.
-        taskOptional = aa.b(new RelatedTagsFetcher(bg.a(tagName)));
-        taskOptional.c().run();
+        taskOptional = Optional.of(new RelatedTagsFetcher(ImmutableList.of(tagName)));
+        taskOptional.get().run();
         Cursor result = null;
         try {
-            Map<String, List<String>> relatedTagsMap = (Map<String, List<String>>) taskOptional.c().getFuture().get();
+            Map<String, List<String>> relatedTagsMap = (Map<String, List<String>>) taskOptional.get().getFuture().get();
             // If the map has no entry for tagName, toArray throws and the catch below returns
             // null.
             List<String> relatedTags = relatedTagsMap.get(tagName);
             // Looks up the related tag names in the local tag table.
-            result = com.dorlatra.papers.android.Application.getInstance().getTagSyncer().tagTable.queryByNames(relatedTags.toArray(new String[0]));
+            result = com.dorlatra.papers.android.Application.getInstance().getTagSyncer().tagDao.queryTagsByNames(relatedTags.toArray(new String[0]));
         } catch (Exception e) {
             // a failed fetch leaves the result null
         }
@@ -62,10 +62,10 @@ class TagsCursorLoader extends android.support.v4.a.a_2 {
     }
 
     @Override
-    protected void i() {
-        super.i();
-        if(taskOptional.b()) {
-            taskOptional.c().getFuture().cancel(true);
+    protected void onReset() {
+        super.onReset();
+        if(taskOptional.isPresent()) {
+            taskOptional.get().getFuture().cancel(true);
         }
     }
 }

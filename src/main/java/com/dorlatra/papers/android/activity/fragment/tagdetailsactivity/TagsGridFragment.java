@@ -2,77 +2,77 @@ package com.dorlatra.papers.android.activity.fragment.tagdetailsactivity;
 
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.a.n;
-import android.support.v4.app.ao;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
-import com.google.b.a.aa;
+import com.google.common.base.Optional;
 import com.dorlatra.papers.R;
 import com.dorlatra.papers.android.activity.TagDetailsActivity;
-import com.dorlatra.papers.android.adapter.TagsGridAdapter;
+import com.dorlatra.papers.android.adapters.WrappedViewCursorAdapter;
 import com.dorlatra.papers.android.fragment.BaseFragment;
 import com.dorlatra.papers.android.view.FrameLayoutWithAlert;
 
 /**
- * Hosts must be TagDetailsActivity: c() is cast to it when the tag fetch returns null.
+ * Hosts must be TagDetailsActivity: getActivity() is cast to it when the tag fetch returns null.
  */
-public class TagsGridFragment extends BaseFragment implements ao {
+public class TagsGridFragment extends BaseFragment implements LoaderManager.LoaderCallbacks {
 
     private String tagName;
 
     /**
      * Stays as set here until a non-empty result arrives; view creation builds no adapter.
      */
-    private aa<TagsGridAdapter> adapterOptional = aa.e();
+    private Optional<WrappedViewCursorAdapter> adapterOptional = Optional.absent();
 
     @Override
-    public n a(int i, Bundle bundle) {
-        return new TagsCursorLoader(c(), tagName);
+    public Loader onCreateLoader(int i, Bundle bundle) {
+        return new TagsCursorLoader(getActivity(), tagName);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_tags_grid, null);
     }
 
     @Override
-    public void a(n cursorLoader) {
-        if(adapterOptional.b()) {
-            adapterOptional.c().changeCursor((Cursor) null);
+    public void onLoaderReset(Loader cursorLoader) {
+        if(adapterOptional.isPresent()) {
+            adapterOptional.get().changeCursor((Cursor) null);
         }
     }
 
-    public void showTagsCursor(n cursorLoader, Cursor tagsCursor) {
+    public void showTagsCursor(Loader cursorLoader, Cursor tagsCursor) {
         // A null cursor means the loader's fetch threw, so it is shown as a network problem.
         if(tagsCursor != null) {
             if(tagsCursor.getCount() == 0) {
-                ((FrameLayoutWithAlert) j().findViewById(R.id.replaceable_container)).showMessage(a(R.string.no_data_to_show));
+                ((FrameLayoutWithAlert) getView().findViewById(R.id.replaceable_container)).showMessage(getString(R.string.no_data_to_show));
             } else {
-                GridView grid = (GridView) j().findViewById(R.id.tagsGrid);
+                GridView grid = (GridView) getView().findViewById(R.id.tagsGrid);
                 // Each non-empty result gets a fresh adapter, which replaces the grid's previous
                 // one.
-                adapterOptional = aa.b(new TagsGridAdapter(c(), tagsCursor));
-                grid.setAdapter((ListAdapter) adapterOptional.c());
+                adapterOptional = Optional.of(new WrappedViewCursorAdapter(getActivity(), tagsCursor));
+                grid.setAdapter((ListAdapter) adapterOptional.get());
             }
         } else {
-            ((TagDetailsActivity) c()).showNetworkDownMessage();
+            ((TagDetailsActivity) getActivity()).showNetworkDownMessage();
         }
     }
 
     @Override
-    public void a(n cursorLoader, Object data) {
-        showTagsCursor((n)cursorLoader, (Cursor) data);
+    public void onLoadFinished(Loader cursorLoader, Object data) {
+        showTagsCursor((Loader)cursorLoader, (Cursor) data);
     }
 
     @Override
-    public void k() {
-        super.k();
-        // Set before the call below, because the loader built in a(int, Bundle) takes tagName.
-        tagName = b().getString("TAG_NAME_PARAM");
-        i().a(0, null, this).p();
+    public void onStart() {
+        super.onStart();
+        // Set before the call below, because the loader built in onCreateLoader(int, Bundle) takes tagName.
+        tagName = getArguments().getString("TAG_NAME_PARAM");
+        getLoaderManager().initLoader(0, null, this).forceLoad();
     }
 }
