@@ -61,7 +61,7 @@ public class CompositeContentCursorAdapter extends CreationTimeCursorAdapter{
                             new JSONArray(cursor.getString(cursor.getColumnIndex("jsonPayload")));
                     TagCloudView tagCloudView = (TagCloudView) view;
 
-                    Map<String, Integer> tags = Maps.c();
+                    Map<String, Integer> tags = Maps.newHashMap();
                     // A duplicate tag name keeps its last count.
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject tagObject = jsonArray.getJSONObject(i);

@@ -39,9 +39,9 @@ public class NewsSourceExpandableAdapter extends BaseExpandableListAdapter {
         this.context = context;
 
         try{
-            Splitter underScoreSplitter = Splitter.a("::").a();
+            Splitter underScoreSplitter = Splitter.on("::").omitEmptyStrings();
 
-            Map<String, NewsSourceGroup> map = Maps.c();
+            Map<String, NewsSourceGroup> map = Maps.newHashMap();
 
             while (cursor.moveToNext()) {
 
@@ -151,7 +151,7 @@ public class NewsSourceExpandableAdapter extends BaseExpandableListAdapter {
         Optional faviconUrl = NetworkUtils.faviconUrl(group.getHomepageUrl());
 
         if(faviconUrl.isPresent()){
-            new ThumbnailBinder(groupItem.getThumbImageView(), groupPosition).load(new String[]{(String) faviconUrl.c()});
+            new ThumbnailBinder(groupItem.getThumbImageView(), groupPosition).execute2(new String[]{(String) faviconUrl.get()});
         }else{
             ImageViews.clear(groupItem.getThumbImageView());
         }

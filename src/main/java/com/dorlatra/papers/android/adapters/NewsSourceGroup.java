@@ -16,7 +16,7 @@ public class NewsSourceGroup extends NewsSource implements Comparable{
     public NewsSourceGroup(Long sourceId, String name, String homepageUrl, boolean isEnabled){
         super(sourceId, name, isEnabled);
         this.homepageUrl = homepageUrl;
-        sources = Lists.a();
+        sources = Lists.newArrayList();
         // The adapter uses this timestamp as the group id.
         timestamp = System.currentTimeMillis();
     }

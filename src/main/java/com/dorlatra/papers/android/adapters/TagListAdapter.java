@@ -19,7 +19,7 @@ public class TagListAdapter extends BaseAdapter{
     private final List<Map.Entry<String, Integer>> items;
 
     public TagListAdapter(Map<String, Integer> tags){
-        items = Lists.a(tags.entrySet());
+        items = Lists.newArrayList(tags.entrySet());
         // The order is fixed once, at construction.
         Collections.sort(items, new EntryCountComparator(this));
     }

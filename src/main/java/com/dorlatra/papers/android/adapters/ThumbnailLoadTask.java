@@ -30,7 +30,7 @@ class ThumbnailLoadTask extends AsyncTask<String, Void, String> {
 
     protected String resolveImagePath(String... tags){
         // Only the first tag is used; an empty argument array throws.
-        return Application.getInstance().getTagSyncer().dataStore.getImagePath(tags[0]);
+        return Application.getInstance().getTagSyncer().tagDao.getTagImageUrl(tags[0]);
     }
 
     protected void showThumbnail(String imagePath){
@@ -42,14 +42,14 @@ class ThumbnailLoadTask extends AsyncTask<String, Void, String> {
         ThumbnailBinder thumbnailBinder = new ThumbnailBinder(
                 imageView,
                 position,
-                ResourcesCompat.a(
+                ResourcesCompat.getDrawable(
                         imageView.getContext().getResources(),
                         R.drawable.placeholder,
                         null
                 )
         );
 
-        thumbnailBinder.load(new String[]{imagePath});
+        thumbnailBinder.execute2(new String[]{imagePath});
     }
 
     @Override

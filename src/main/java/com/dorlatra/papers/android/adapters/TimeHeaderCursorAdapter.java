@@ -76,8 +76,8 @@ abstract class TimeHeaderCursorAdapter extends CursorAdapter
                     calendar.add(Calendar.HOUR, 1);
                     // getPosition()-1 is the last row of the section being closed. For example, a
                     // change found at position 5 with startRange 0 closes rows 0 to 4.
-                    builder.put(Range.a(startRange, c.getPosition()-1),
-                            relativeDayLabel.format(calendar.getTimeInMillis()));
+                    builder.put(Range.closed(startRange, c.getPosition()-1),
+                            relativeDayLabel.formatRelative(calendar.getTimeInMillis()));
 
                     //open the new section
                     startRange = c.getPosition();
@@ -90,8 +90,8 @@ abstract class TimeHeaderCursorAdapter extends CursorAdapter
             calendar.add(Calendar.HOUR, 1);
             // The final section has no change row to end it, so it is added after the loop,
             // starting at startRange.
-            builder.put(Range.d(Integer.valueOf(startRange)),
-                        relativeDayLabel.format(calendar.getTimeInMillis()));
+            builder.put(Range.atLeast(Integer.valueOf(startRange)),
+                        relativeDayLabel.formatRelative(calendar.getTimeInMillis()));
             headers = builder.build();
         }else{
             headers = ImmutableRangeMap.of();

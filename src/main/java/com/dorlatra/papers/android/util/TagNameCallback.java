@@ -1,11 +1,11 @@
 package com.dorlatra.papers.android.util;
 
-import com.google.b.g.a.f;
+import com.google.common.util.concurrent.FutureCallback;
 
 /**
  * Passes the remote fetch's name or failure on to the loader's callback.
  */
-class TagNameCallback implements f {
+class TagNameCallback implements FutureCallback {
 
     final TagNameLoader task;
 
@@ -14,16 +14,16 @@ class TagNameCallback implements f {
     }
 
     @Override
-    public void a(Object name) {
+    public void onSuccess(Object name) {
         deliver((String) name);
     }
 
     public void deliver(String name) {
-        task.callback.a(name);
+        task.callback.set(name);
     }
 
     @Override
-    public void a(Throwable t) {
-        task.callback.a(t);
+    public void onFailure(Throwable t) {
+        task.callback.setException(t);
     }
 }

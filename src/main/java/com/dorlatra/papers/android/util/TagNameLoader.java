@@ -3,8 +3,9 @@ package com.dorlatra.papers.android.util;
 import android.database.Cursor;
 import android.os.AsyncTask;
 
-import com.google.b.g.a.g;
-import com.google.b.g.a.r;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.SettableFuture;
 import com.dorlatra.papers.android.Application;
 import com.dorlatra.papers.android.network.NewsSourceFetcher;
 
@@ -15,10 +16,10 @@ import com.dorlatra.papers.android.network.NewsSourceFetcher;
 class TagNameLoader extends AsyncTask {
 
     final TextBinder owner;
-    final r callback;
+    final SettableFuture callback;
     private long tagId;
 
-    TagNameLoader(TextBinder owner, r callback) {
+    TagNameLoader(TextBinder owner, SettableFuture callback) {
         this.owner = owner;
         this.callback = callback;
     }
@@ -27,7 +28,7 @@ class TagNameLoader extends AsyncTask {
         // The id is kept so that handleCursor can start the remote fetch when the local query
         // finds nothing.
         tagId = sourceIds[0];
-        return Application.getInstance().getTagSyncer().webResourceDatabase.querySource(tagId);
+        return Application.getInstance().getTagSyncer().newsSourceDao.queryActiveSource(tagId);
     }
 
 
@@ -35,14 +36,14 @@ class TagNameLoader extends AsyncTask {
         // The cursor is closed on both branches.
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
-            callback.a(cursor.getString(cursor
+            callback.set(cursor.getString(cursor
                     .getColumnIndex("name")));
             cursor.close();
         } else {
             cursor.close();
             // not stored locally yet, fetch the name remotely
             NewsSourceFetcher fetcher = new NewsSourceFetcher(tagId);
-            g.a(fetcher.getFuture(), new TagNameCallback(this));
+            Futures.addCallback(fetcher.getFuture(), new TagNameCallback(this), MoreExecutors.directExecutor());
             fetcher.run();
         }
     }

@@ -2,7 +2,7 @@ package com.dorlatra.papers.android.util;
 
 import android.database.Cursor;
 
-import com.google.b.b.cp;
+import com.google.common.collect.Maps;
 import com.dorlatra.papers.android.Application;
 
 import java.util.Collection;
@@ -18,7 +18,7 @@ public class TagRankingLoader {
      * has no row for it. A name found in several lists ends up as a single key.
      */
     public static Map loadRankings(Map names) {
-        Map ranking = cp.c();
+        Map ranking = Maps.newHashMap();
 
         // every known name starts with ranking -1 until the database says otherwise
         for (List ts : ((Collection<List>) names.values())) {
@@ -28,8 +28,8 @@ public class TagRankingLoader {
         }
 
         // All names are looked up in one query, and each returned row replaces that name's -1.
-        Cursor c = Application.getInstance().getTagSyncer().tagDatabase
-                .queryTags(((Set<String>) ranking.keySet()).toArray(new String[0]));
+        Cursor c = Application.getInstance().getTagSyncer().tagDao
+                .queryTagsByNames(((Set<String>) ranking.keySet()).toArray(new String[0]));
         while (c.moveToNext()) {
             ranking.put(c.getString(c.getColumnIndex("name")),
                     c.getInt(c.getColumnIndex("ranking")));

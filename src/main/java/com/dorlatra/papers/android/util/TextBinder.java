@@ -3,7 +3,7 @@ package com.dorlatra.papers.android.util;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.b.g.a.r;
+import com.google.common.util.concurrent.SettableFuture;
 import com.dorlatra.app.util.view.AsyncViewTask;
 
 public class TextBinder extends AsyncViewTask {
@@ -42,14 +42,14 @@ public class TextBinder extends AsyncViewTask {
     }
 
 
-    protected void loadSource(Long[] sourceIds, r callback) {
+    protected void loadSource(Long[] sourceIds, SettableFuture callback) {
 
         long tagId = sourceIds[0];
 
         // Only the first id is used. A negative id fails the callback at once, and no query
         // starts.
         if (tagId < 0) {
-            callback.a(new Exception("Invalid sourceId: " + tagId));
+            callback.setException(new Exception("Invalid sourceId: " + tagId));
         } else {
             TagNameLoader task = new TagNameLoader(this, callback);
             task.execute(new Long[]{tagId});
@@ -58,7 +58,7 @@ public class TextBinder extends AsyncViewTask {
     }
 
     @Override
-    protected void load(Object[] sourceIds, r callback) {
+    protected void load(Object[] sourceIds, SettableFuture callback) {
         loadSource((Long[]) sourceIds, callback);
     }
 

@@ -3,14 +3,14 @@ package com.dorlatra.papers.android.util;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.dorlatra.app.image.AsyncImageTask;
+import com.dorlatra.imageloader.ImageLoadTarget;
 import com.dorlatra.papers.android.Application;
 
 /**
  * Image task that loads through the application's shared image loader at 1.5 scale and does not
  * recycle the previous image.
  */
-public class ThumbnailBinder extends AsyncImageTask {
+public class ThumbnailBinder extends ImageLoadTarget {
 
     public ThumbnailBinder(ImageView imageView) {
         // The null goes to the Drawable constructor because null cannot be an int, so no source id

@@ -2,7 +2,7 @@ package com.dorlatra.papers.android.view;
 
 import android.widget.CompoundButton;
 
-import com.google.android.gms.analytics.l;
+import com.google.android.gms.analytics.HitBuilders;
 import com.dorlatra.papers.android.Application;
 import com.dorlatra.papers.android.network.MarkTagFollowPoster;
 import com.dorlatra.papers.android.network.MarkTagUnfollowPoster;
@@ -24,24 +24,24 @@ class FollowToggleListener implements android.widget.CompoundButton.OnCheckedCha
 		// Fires only on user changes, because FollowButton detaches it while setting the checked
 		// state.
 		if (isChecked) { 
-			Application.getInstance().getTracker().a( 
-					new l()
-					.a("UX")
-					.b("Click")
-					.c("Follow tag")
-					.a());
+			Application.getInstance().getTracker().send( 
+					new HitBuilders.EventBuilder()
+					.setCategory("UX")
+					.setAction("Click")
+					.setLabel("Follow tag")
+					.build());
 			
 			// Local state changes first, then the change is posted to the server.
-			Application.getInstance().getTagSyncer().tags.follow(tagName);
+			Application.getInstance().getTagSyncer().tagDao.addFavorite(tagName);
 			new MarkTagFollowPoster(tagName).run();
 		} else {
-			Application.getInstance().getTracker().a( 
-					new l()
-					.a("UX")
-					.b("Click")
-					.c("Unfollow tag")
-					.a());
-			Application.getInstance().getTagSyncer().tags.unfollow(tagName);
+			Application.getInstance().getTracker().send( 
+					new HitBuilders.EventBuilder()
+					.setCategory("UX")
+					.setAction("Click")
+					.setLabel("Unfollow tag")
+					.build());
+			Application.getInstance().getTagSyncer().tagDao.removeFavorite(tagName);
 			new MarkTagUnfollowPoster(tagName).run();
 		}
 	}

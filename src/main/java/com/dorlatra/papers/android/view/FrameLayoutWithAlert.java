@@ -40,6 +40,13 @@ public class FrameLayoutWithAlert extends SwitchableFrameLayout {
 		// switches to it.
 		setReplacementView(inflate(getContext(), R.layout.alert,null));
 	}
+
+	@Override
+	protected void onFinishInflate() {
+		super.onFinishInflate();
+		// The alert was added before the XML children; moved last so child 0 is the content.
+		bringChildToFront(getChildAt(0));
+	}
 	
 	/**
 	 * The text is set before switching, so the alert never appears with stale text.

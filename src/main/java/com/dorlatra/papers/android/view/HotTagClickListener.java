@@ -3,7 +3,7 @@ package com.dorlatra.papers.android.view;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.android.gms.analytics.l;
+import com.google.android.gms.analytics.HitBuilders;
 import com.dorlatra.papers.android.Application;
 import com.dorlatra.papers.android.activity.TagDetailsActivity;
 
@@ -21,12 +21,12 @@ class HotTagClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Tracked before navigating.
-		Application.getInstance().getTracker().a( 
-				new l()
-				.a("UX")
-				.b("Click")
-				.c("Open hot tag")
-				.a());
+		Application.getInstance().getTracker().send( 
+				new HitBuilders.EventBuilder()
+				.setCategory("UX")
+				.setAction("Click")
+				.setLabel("Open hot tag")
+				.build());
 
 		//start tag detail activity
 		Intent details = new Intent(view.getContext(), TagDetailsActivity.class);

@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
-import android.support.v4.a.a.a_2;
+import android.support.v4.content.res.ResourcesCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -55,12 +55,12 @@ public class HotTagView extends LinearLayout {
 		base.setTagName(tagName);
 		
 		int cursorPosition = c.getPosition();
-		Drawable drawable = a_2.a(
+		Drawable drawable = ResourcesCompat.getDrawable(
 				base.getContext().getResources(), 
 				R.drawable.placeholder, null);
 		
 		ThumbnailBinder binder = new ThumbnailBinder(base.getTagImageView(), cursorPosition, drawable);
-		binder.load(new String[]{imgUrl});
+		binder.execute2(new String[]{imgUrl});
 		
 
 		JSONArray array;

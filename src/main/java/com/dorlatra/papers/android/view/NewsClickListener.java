@@ -21,7 +21,7 @@ class NewsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        Application.getInstance().getTracker().send(new HitBuilders.EventBuilder().a("UX").b("Click").c("Open news").a());
+        Application.getInstance().getTracker().send(new HitBuilders.EventBuilder().setCategory("UX").setAction("Click").setLabel("Open news").build());
 
         final Intent intent = new Intent(view.getContext(), NewsDetailsActivity.class);
         // NewsDetailsActivity must read the same "PARAM_NEWS_DATA" key.

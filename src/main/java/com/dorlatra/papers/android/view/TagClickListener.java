@@ -21,7 +21,7 @@ class TagClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Application.getInstance().getTracker().send(new HitBuilders.EventBuilder().a("UX").b("Click").c("Open tag").a());
+        Application.getInstance().getTracker().send(new HitBuilders.EventBuilder().setCategory("UX").setAction("Click").setLabel("Open tag").build());
 
         final Intent intent = new Intent(view.getContext(), TagDetailsActivity.class);
         // TagDetailsActivity must read the same "TAG_NAME_PARAM" key.

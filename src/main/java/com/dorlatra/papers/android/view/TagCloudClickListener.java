@@ -18,6 +18,6 @@ class TagCloudClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         view.showTagCloud();
-        Application.getInstance().getTracker().send(new HitBuilders.EventBuilder().a("UX").b("Click").c("Open tag cloud").a());
+        Application.getInstance().getTracker().send(new HitBuilders.EventBuilder().setCategory("UX").setAction("Click").setLabel("Open tag cloud").build());
     }
 }

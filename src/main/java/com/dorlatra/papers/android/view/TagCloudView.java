@@ -10,8 +10,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.b.b.cp;
 import com.google.common.base.Optional;
+import com.google.common.collect.Maps;
 import com.dorlatra.app.util.DisplayUtils;
 import com.dorlatra.papers.R;
 import com.dorlatra.papers.android.adapters.TagListAdapter;
@@ -34,7 +34,7 @@ public class TagCloudView extends FlowLayout {
     public static final CountThresholds SMALL_SCALE = new CountThresholds(10,20);
     public static final CountThresholds LARGE_SCALE = new CountThresholds(20,40);
 
-    private Map tagCounts = cp.c();
+    private Map tagCounts = Maps.newHashMap();
     private Optional popupTitle = Optional.absent();
 
     public TagCloudView(Activity activity){
@@ -66,7 +66,7 @@ public class TagCloudView extends FlowLayout {
         final View popupLayout = inflate(getContext(), R.layout.tag_cloud_popup, null);
         if (popupTitle.isPresent()) {
             final TextView topicLabel = (TextView)popupLayout.findViewById(R.id.topics_label);
-            topicLabel.setText((CharSequence) popupTitle.c());
+            topicLabel.setText((CharSequence) popupTitle.get());
         }
 
         final ListView tagList = (ListView)popupLayout.findViewById(R.id.tag_list);
@@ -79,7 +79,7 @@ public class TagCloudView extends FlowLayout {
         popup.setAnimationStyle(android.R.style.Animation_Dialog);
         // The popup is placed at the top-left of the content view. The activity window must
         // already be attached, otherwise showAtLocation throws.
-        popup.showAtLocation(activity.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0);
+        popup.showAtLocation((View) activity.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0);
         // Tapping modal_panel is what closes the popup.
         popupLayout.findViewById(R.id.modal_panel).setOnClickListener(new PopupDismissListener(this, popup));
     }
@@ -107,6 +107,6 @@ public class TagCloudView extends FlowLayout {
     }
 
     public void setPopupTitle(String title){
-        this.popupTitle = Optional.c(title);
+        this.popupTitle = Optional.fromNullable(title);
     }
 }
