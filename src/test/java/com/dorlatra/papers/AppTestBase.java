@@ -7,8 +7,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.support.v4.util.LruCache;
+
+import com.dorlatra.app.fetch.AbstractCachedFetcher;
+import com.dorlatra.app.util.ActivityCounter;
+import com.dorlatra.papers.android.broadcastreceiver.AlarmReceiver;
 import com.dorlatra.papers.android.service.BackgroundService;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import server.NewsServer;
@@ -35,6 +42,25 @@ public abstract class AppTestBase {
             server = NewsServer.start(0);
         }
         System.setProperty("papers.server", server.baseUrl());
+    }
+
+    /**
+     * A new process starts with the app's static state fresh; Robolectric keeps it from test to
+     * test, so it is reset here: the activity counter, the alarm receiver and the fetch cache.
+     */
+    @Before
+    public void resetProcessState() throws Exception {
+        for (String name : new String[]{"startedCount", "stoppedCount", "resumedCount", "pausedCount"}) {
+            staticField(ActivityCounter.class, name).set(null, 0);
+        }
+        staticField(AlarmReceiver.class, "instance").set(null, new AlarmReceiver());
+        ((LruCache) staticField(AbstractCachedFetcher.class, "cache").get(null)).evictAll();
+    }
+
+    private static Field staticField(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     protected static Application app() {

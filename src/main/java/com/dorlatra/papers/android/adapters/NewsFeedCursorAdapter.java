@@ -96,11 +96,12 @@ public class NewsFeedCursorAdapter extends CursorAdapter
 
     @Override
     public Cursor swapCursor(Cursor cursor) {
-        // The new cursor must be a CursorWrapper around a CountingMergeCursor, or the casts throw.
+        // The new cursor must be a CountingMergeCursor, bare or in a CursorWrapper (as a
+        // ContentResolver may return it), or the casts throw.
         // The count is read before the swap so view types match the new rows when the list is
         // notified.
         if(cursor != null)
-            readPopularCount((CountingMergeCursor)((CursorWrapper)cursor).getWrappedCursor());
+            readPopularCount((CountingMergeCursor)(cursor instanceof CursorWrapper ? ((CursorWrapper)cursor).getWrappedCursor() : cursor));
         return super.swapCursor(cursor);
     }
 

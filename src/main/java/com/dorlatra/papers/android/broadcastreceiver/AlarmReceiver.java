@@ -54,14 +54,14 @@ public class AlarmReceiver extends BroadcastReceiver {
                 intent.putExtra("ARG_INTERVAL", AlarmManager.INTERVAL_HOUR * 2);
                 // A trigger time of 0 is already past, so the first alarm fires right away.
                 // ELAPSED_REALTIME does not wake the device.
-                alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME, 0, AlarmManager.INTERVAL_HOUR, PendingIntent.getBroadcast(com.dorlatra.papers.android.Application.getInstance(), 0, intent, 0));
+                alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME, 0, AlarmManager.INTERVAL_HOUR, PendingIntent.getBroadcast(com.dorlatra.papers.android.Application.getInstance(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
                 break;
             case EVERY_3_HOURS:
                 intent = new Intent("com.dorlatra.papers.android.broadcastreceiver.AlarmReceiver.ACTION_UPDATE_ALL_AND_NOTIFY_USER");
                 intent.putExtra("ARG_INTERVAL", AlarmManager.INTERVAL_HOUR * 3);
                 // Request codes 0 to 5 keep these PendingIntents apart, because extras do not
                 // count when intents are matched. cancelAlarms relies on the same codes.
-                alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME, 0, AlarmManager.INTERVAL_HOUR * 3, PendingIntent.getBroadcast(com.dorlatra.papers.android.Application.getInstance(), 4, intent, 0));
+                alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME, 0, AlarmManager.INTERVAL_HOUR * 3, PendingIntent.getBroadcast(com.dorlatra.papers.android.Application.getInstance(), 4, intent, PendingIntent.FLAG_UPDATE_CURRENT));
                 break;
             case EVERY_8_HOURS:
                 // three daily alarms at 8, 13 and 20 o'clock, each at a random minute and second
@@ -73,13 +73,13 @@ public class AlarmReceiver extends BroadcastReceiver {
                 setHourOfDay(calendar, 8);
                 // The three daily alarms share one intent, so only codes 1, 2 and 3 stop each
                 // getBroadcast from replacing the previous alarm.
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(com.dorlatra.papers.android.Application.getInstance(), 1, intent, 0);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(com.dorlatra.papers.android.Application.getInstance(), 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
                 setHourOfDay(calendar, 13);
-                pendingIntent = PendingIntent.getBroadcast(com.dorlatra.papers.android.Application.getInstance(), 2, intent, 0);
+                pendingIntent = PendingIntent.getBroadcast(com.dorlatra.papers.android.Application.getInstance(), 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
                 setHourOfDay(calendar, 20);
-                pendingIntent = PendingIntent.getBroadcast(com.dorlatra.papers.android.Application.getInstance(), 3, intent, 0);
+                pendingIntent = PendingIntent.getBroadcast(com.dorlatra.papers.android.Application.getInstance(), 3, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
                 break;
         }
