@@ -58,7 +58,6 @@ public class AlarmsTest extends AppTestBase {
 
     @Test
     public void bootSchedulesTheStoredIntervalAndThePurgeWhoseAlarmStartsThePrune() {
-        AlarmReceiver.getInstance().cancelAlarms(); // a new process: nothing configured in memory
         app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -126,7 +125,6 @@ public class AlarmsTest extends AppTestBase {
         shadowOf(cm).setActiveNetworkInfo(null);
         fire(alarmsFor(UPDATE_ALARM).get(0));
         assertNull(shadowOf(app()).getNextStartedService());
-        AlarmReceiver.getInstance().cancelAlarms();
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.util.LruCache;
 
 import com.dorlatra.app.fetch.AbstractCachedFetcher;
@@ -14,6 +15,7 @@ import com.dorlatra.app.util.ActivityCounter;
 import com.dorlatra.papers.android.broadcastreceiver.AlarmReceiver;
 import com.dorlatra.papers.android.service.BackgroundService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -55,6 +57,12 @@ public abstract class AppTestBase {
         }
         staticField(AlarmReceiver.class, "instance").set(null, new AlarmReceiver());
         ((LruCache) staticField(AbstractCachedFetcher.class, "cache").get(null)).evictAll();
+    }
+
+    /** The local broadcast manager outlives the test's Application; the next one gets its own. */
+    @After
+    public void dropBroadcastManager() throws Exception {
+        staticField(LocalBroadcastManager.class, "mInstance").set(null, null);
     }
 
     private static Field staticField(Class<?> type, String name) throws NoSuchFieldException {

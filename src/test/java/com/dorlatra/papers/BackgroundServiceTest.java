@@ -21,7 +21,6 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.dorlatra.app.util.ActivityCounter;
 import com.dorlatra.papers.android.Application;
 import com.dorlatra.papers.android.activity.MainActivity;
 import com.dorlatra.papers.android.activity.MainFragment;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -88,18 +86,6 @@ public class BackgroundServiceTest extends AppTestBase {
         return service;
     }
 
-    /**
-     * ActivityCounter counts in static fields, which outlive Robolectric's per-test Application;
-     * this leaves no activity in the foreground, as in a fresh process.
-     */
-    private static void noActivityInForeground() throws Exception {
-        Field started = ActivityCounter.class.getDeclaredField("startedCount");
-        Field stopped = ActivityCounter.class.getDeclaredField("stoppedCount");
-        started.setAccessible(true);
-        stopped.setAccessible(true);
-        stopped.setInt(null, started.getInt(null));
-    }
-
     @Test
     public void followingATagUpdatesItsNewsBroadcastsAndNotifiesTheProvider() throws Exception {
         List<Intent> done = localBroadcasts(NOTIFY + "NOTIFY_UPDATE_COMPLETED");
@@ -136,7 +122,6 @@ public class BackgroundServiceTest extends AppTestBase {
 
     @Test
     public void updateAndNotifyPostsOneNotificationOfTheIntervalsNews() throws Exception {
-        noActivityInForeground();
         // As the update alarm of the hourly interval starts it (see AlarmsTest).
         BackgroundService service = start(job("ACTION_UPDATE_AND_NOTIFY_USER").putExtra("ARG_INTERVAL", 2 * AlarmManager.INTERVAL_HOUR));
 
@@ -153,7 +138,6 @@ public class BackgroundServiceTest extends AppTestBase {
 
     @Test
     public void updateAndNotifyPostsNothingWhileAnActivityIsInForeground() throws Exception {
-        noActivityInForeground();
         ActivityController<Activity> shown = Robolectric.buildActivity(Activity.class).setup();
         Intent notify = job("ACTION_UPDATE_AND_NOTIFY_USER").putExtra("ARG_INTERVAL", 2 * AlarmManager.INTERVAL_HOUR);
         // The job in the foreground never completes; the prune queued behind it stops the service.

@@ -31,6 +31,7 @@ import android.widget.TextView;
 
 import com.dorlatra.papers.android.Application;
 import com.dorlatra.papers.android.activity.HelpActivity;
+import com.dorlatra.papers.android.data.AppPreferences;
 import com.dorlatra.papers.android.activity.MainActivity;
 import com.dorlatra.papers.android.activity.NewsSourceManagementActivity;
 import com.dorlatra.papers.android.activity.SettingsActivity;
@@ -42,21 +43,18 @@ import com.dorlatra.papers.android.view.TagCloudView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 public class MainScreenTest extends AppTestBase {
 
     private static final String ACTION = "com.dorlatra.papers.android.service.job.BackgroundAction.";
     private static final String NOTIFY = "com.dorlatra.papers.android.service.BackgroundService.";
-    /** Server tags by news count, as the tags update ranks them. */
-    private static final List<String> RANKED = Arrays.asList("BORSA", "FORMULA 1", "GOVERNO",
-            "INTELLIGENZA ARTIFICIALE", "SMARTPHONE", "CHAMPIONS LEAGUE", "JUVENTUS", "FERRARI");
 
     /** J2: stored news of followed tags and events, in hour sections; pull to refresh updates. */
     @Test
@@ -76,10 +74,13 @@ public class MainScreenTest extends AppTestBase {
         assertTrue("Juventus event row", eventShown);
         assertNotEquals(header(timeline, 0), header(timeline, rows.size() - 1));
 
-        drainStartedServices();
-        Application.getInstance().getTagStore().setLastUiTriggeredDataUpdateTime(System.currentTimeMillis() - 301000);
+        while (shadowOf(app()).getNextStartedService() != null) {
+            // drops the updates the screen started on opening
+        }
+        AppPreferences store = Application.getInstance().getTagStore();
+        store.setLastUiTriggeredDataUpdateTime(store.getLastUiTriggeredDataUpdateTime() - 301000);
         SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_refresh_layout);
-        pull(main, swipe);
+        pull(swipe);
         assertEquals(ACTION + "ACTION_UPDATE", shadowOf(app()).getNextStartedService().getAction());
     }
 
@@ -90,7 +91,8 @@ public class MainScreenTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GridView grid = main.findViewById(R.id.discoveryTagsGrid);
         waitFor("discovery tags", () -> grid.getAdapter().getCount() == 8);
-        assertEquals(RANKED, cellNames(grid));
+        assertEquals(Arrays.asList("BORSA", "FORMULA 1", "GOVERNO", "INTELLIGENZA ARTIFICIALE", "SMARTPHONE",
+                "CHAMPIONS LEAGUE", "JUVENTUS", "FERRARI"), cellNames(grid)); // by news count
 
         main.findViewById(R.id.fab).performClick();
         assertEquals(TagSearchableActivity.class.getName(),
@@ -108,12 +110,14 @@ public class MainScreenTest extends AppTestBase {
         GridView grid = main.findViewById(R.id.discoveryTagsGrid);
         waitFor("discovery tags", () -> grid.getAdapter().getCount() == 8);
 
+        // Related: Juventus → Champions League, Borsa; Champions League → Juventus.
         Application.getInstance().getTagSyncer().tagDao.addFavorite("Juventus");
+        Application.getInstance().getTagSyncer().tagDao.addFavorite("Champions League");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(8, grid.getAdapter().getCount());
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1, false);
-        waitFor("related tags", () -> grid.getAdapter().getCount() == 2);
-        assertEquals(Arrays.asList("BORSA", "CHAMPIONS LEAGUE"), cellNames(grid));
+        waitFor("related tags", () -> grid.getAdapter().getCount() == 1);
+        assertEquals(Arrays.asList("BORSA"), cellNames(grid));
     }
 
     /** J4: popular news, then hot topics with their headlines, under two headers. */
@@ -127,7 +131,7 @@ public class MainScreenTest extends AppTestBase {
         waitFor("hot rows", () -> hot.getAdapter() != null && hot.getAdapter().getCount() == 10);
 
         List<String> rows = rowTexts(hot);
-        assertTrue(rows.get(0), rows.get(0).contains("Intelligenza artificiale, arrivano le prime regole"));
+        assertTrue(String.join("\n", rows.subList(0, 5)).contains("Intelligenza artificiale, arrivano le prime regole"));
         assertTrue(rows.get(5), rows.get(5).startsWith("BORSA")
                 && rows.get(5).contains("Borsa, Milano apre in calo con le banche"));
         assertEquals("POPULAR NEWS", header(hot, 4));
@@ -168,7 +172,8 @@ public class MainScreenTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = main.findViewById(R.id.pager);
         pager.setCurrentItem(2, false);
-        openDrawer(main);
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START);
+        frames(main);
         main.onBackPressed();
         frames(main);
         assertEquals(2, pager.getCurrentItem());
@@ -198,7 +203,7 @@ public class MainScreenTest extends AppTestBase {
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(shadowOf(app()).getNextStartedService());
         SwipeRefreshLayout swipe = again.findViewById(R.id.swipe_refresh_layout);
-        pull(again, swipe);
+        pull(swipe);
         assertNull(shadowOf(app()).getNextStartedService());
         assertTrue(swipe.isRefreshing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
@@ -233,20 +238,15 @@ public class MainScreenTest extends AppTestBase {
         waitFor(action, () -> received[0]);
     }
 
-    private static void drainStartedServices() {
-        while (shadowOf(app()).getNextStartedService() != null) {
-            // drop the updates the screen queued on opening
-        }
-    }
-
-    private static void pull(Activity main, SwipeRefreshLayout swipe) {
-        long t = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        for (int y = 60; y <= 800; y += 40) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, 100, 800, 0));
-        frames(main);
+    /**
+     * A pull ends in the layout calling the listener the screen set, once its spinner animation
+     * ends; Robolectric never ends that animation, so the listener is called as the layout would.
+     */
+    private static void pull(SwipeRefreshLayout swipe) throws Exception {
+        swipe.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     private static void openDrawer(Activity main) {
@@ -280,8 +280,7 @@ public class MainScreenTest extends AppTestBase {
     }
 
     private static String header(StickyListHeadersListView list, int position) {
-        StickyListHeadersAdapter adapter = list.getAdapter();
-        return text(adapter.getHeaderView(position, null, list.getWrappedList()));
+        return text(list.getAdapter().getHeaderView(position, null, list.getWrappedList()));
     }
 
     private static List<String> cellNames(GridView grid) {

@@ -10,8 +10,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
@@ -145,6 +149,27 @@ public class ManagementScreensTest extends AppTestBase {
         return ids;
     }
 
+    /** Runs the update the app queued (once, were it queued twice) and waits for it to complete. */
+    static String runQueuedUpdate() throws Exception {
+        List<Intent> completed = new ArrayList<>();
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                completed.add(intent);
+            }
+        };
+        LocalBroadcastManager.getInstance(app()).registerReceiver(receiver,
+                new IntentFilter("com.dorlatra.papers.android.service.BackgroundService.NOTIFY_UPDATE_COMPLETED"));
+        waitFor("update queued", () -> shadowOf(app()).peekNextStartedService() != null);
+        Intent update = shadowOf(app()).getNextStartedService();
+        shadowOf(app()).clearStartedServices();
+        app().startService(update);
+        runStartedServices();
+        waitFor("update completed", () -> !completed.isEmpty());
+        LocalBroadcastManager.getInstance(app()).unregisterReceiver(receiver);
+        return update.getAction();
+    }
+
     static List<Long> storedNews(String column) {
         List<Long> ids = new ArrayList<>();
         try (Cursor c = db().newsSourceDao.queryNewsSince(0)) {
@@ -167,10 +192,8 @@ public class ManagementScreensTest extends AppTestBase {
 
         // Following Borsa starts an update; of its news only those of other sources come back.
         db().tagDao.addFavorite("Borsa");
-        waitFor("Borsa news stored", () -> {
-            runStartedServices();
-            return storedNews("newsId").contains(4120L);
-        });
+        runQueuedUpdate();
+        assertTrue(storedNews("newsId").contains(4120L));
         assertFalse(storedNews("sourceId").contains(36L));
         assertFalse(storedNews("newsId").contains(4114L));
     }

@@ -2,6 +2,7 @@ package com.dorlatra.papers;
 
 import static com.dorlatra.papers.TagDetailsTest.newsRows;
 import static com.dorlatra.papers.TagDetailsTest.openTag;
+import static com.dorlatra.papers.TagDetailsTest.posted;
 import static com.dorlatra.papers.TagDetailsTest.serverDown;
 import static com.dorlatra.papers.TagDetailsTest.settle;
 import static com.dorlatra.papers.TagDetailsTest.showsServerImage;
@@ -76,17 +77,17 @@ public class NewsDetailsTest extends AppTestBase {
                 "Juventus, il bilancio semestrale chiude in perdita",
                 "Spread in calo dopo l'approvazione della manovra",
                 "I titoli tecnologici trascinano le borse europee"), texts(relatedRows(details), R.id.newsTitle));
-        waitFor("read posted", () -> server.reads().size() > reads);
-        assertEquals(Long.valueOf(4114), server.reads().get(reads));
+        waitFor("read posted", () -> posted(server.reads(), reads, 4114L));
 
         details.findViewById(R.id.newsDetailsReadFullArticle).performClick();
         Intent view = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.parse("http://www.repubblica.it/economia/borsa-milano-apertura-calo"), view.getData());
 
-        // A related row opens its own details.
+        // A related row opens its own details, which marks that one read.
         assertEquals("Ferrari in rialzo in Borsa dopo i conti del trimestre",
                 text(tap(relatedRows(details).get(0)), R.id.newsDetailsTitle));
+        waitFor("related read posted", () -> posted(server.reads(), reads, 4107L));
     }
 
     @Test

@@ -2,19 +2,17 @@ package com.dorlatra.papers;
 
 import static com.dorlatra.papers.ManagementScreensTest.fromDrawer;
 import static com.dorlatra.papers.ManagementScreensTest.open;
+import static com.dorlatra.papers.ManagementScreensTest.runQueuedUpdate;
 import static com.dorlatra.papers.ManagementScreensTest.storedNews;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
-import android.support.v4.content.LocalBroadcastManager;
 
 import com.dorlatra.papers.android.Application;
 import com.dorlatra.papers.android.activity.SettingsActivity;
@@ -86,13 +84,6 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void withTopTagsOffTheStartedUpdateBringsOnlyFollowedNews() throws Exception {
-        List<Intent> completed = new ArrayList<>();
-        LocalBroadcastManager.getInstance(app()).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                completed.add(intent);
-            }
-        }, new IntentFilter("com.dorlatra.papers.android.service.BackgroundService.NOTIFY_UPDATE_COMPLETED"));
         Application.getInstance().getTagSyncer().tagDao.addFavorite("Ferrari");
         waitFor("follow's update queued", () -> shadowOf(app()).peekNextStartedService() != null);
         shadowOf(app()).clearStartedServices();
@@ -101,8 +92,7 @@ public class SettingsTest extends AppTestBase {
         assertTrue(topTags.isChecked());
 
         topTags.setChecked(false);
-        assertEquals(TagDetailsTest.UPDATE, runStartedServices().getAction());
-        waitFor("update", () -> completed.size() == 1);
+        assertEquals(TagDetailsTest.UPDATE, runQueuedUpdate());
         // Ferrari is no top tag; the top tags' news stay out.
         assertEquals(List.of(4105L, 4107L), storedNews("newsId"));
     }

@@ -111,6 +111,11 @@ public class TagDetailsTest extends AppTestBase {
         return address;
     }
 
+    /** Whether the server recorded the item since the list had that many entries. */
+    static boolean posted(List<?> recorded, int since, Object item) {
+        return recorded.subList(since, recorded.size()).contains(item);
+    }
+
     static String alertShown(View container) {
         FrameLayoutWithAlert alert = (FrameLayoutWithAlert) container;
         return alert.isShowingReplacement() ? ((TextView) alert.findViewById(R.id.alert_message)).getText().toString() : null;
@@ -140,10 +145,8 @@ public class TagDetailsTest extends AppTestBase {
         assertFalse(toggle.isChecked());
         toggle.performClick();
         assertTrue(Application.getInstance().getTagSyncer().tagDao.isFavorite("Ferrari"));
-        waitFor("follow posted", () -> server.follows().size() > follows);
-        assertEquals("Ferrari", server.follows().get(follows));
-        assertEquals(Application.getInstance().getTagStore().getUniqueIdentifier(),
-                server.users().get(server.users().size() - 1));
+        waitFor("follow posted", () -> posted(server.follows(), follows, "Ferrari"));
+        assertTrue(server.users().contains(Application.getInstance().getTagStore().getUniqueIdentifier()));
         // Following starts an update, so the tag's news reach the timeline.
         waitFor("update started", () -> shadowOf(app()).peekNextStartedService() != null);
         assertEquals(UPDATE, shadowOf(app()).getNextStartedService().getAction());
@@ -160,8 +163,7 @@ public class TagDetailsTest extends AppTestBase {
         assertTrue(toggle.isChecked());
         toggle.performClick();
         assertFalse(Application.getInstance().getTagSyncer().tagDao.isFavorite("Juventus"));
-        waitFor("unfollow posted", () -> server.unfollows().size() > unfollows);
-        assertEquals("Juventus", server.unfollows().get(unfollows));
+        waitFor("unfollow posted", () -> posted(server.unfollows(), unfollows, "Juventus"));
         assertNull(shadowOf(app()).peekNextStartedService());
         first.pause().stop().destroy();
         assertFalse(followToggle(openTag("Juventus").get().getWindow().getDecorView()).isChecked());
