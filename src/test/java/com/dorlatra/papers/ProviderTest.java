@@ -8,15 +8,17 @@ import android.content.res.XmlResourceParser;
 import android.database.Cursor;
 import android.database.CursorWrapper;
 import android.net.Uri;
-import android.provider.SearchRecentSuggestions;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
 
 import com.dorlatra.cursor.CountingMergeCursor;
 import com.dorlatra.papers.android.Application;
 import com.dorlatra.papers.android.db.DatabaseHolder;
-import com.dorlatra.papers.android.provider.TagSearchRecentSuggestionsProvider;
+import com.dorlatra.papers.android.activity.TagSearchableActivity;
 import com.dorlatra.papers.android.provider.UiDataProvider;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +82,14 @@ public class ProviderTest extends AppTestBase {
     }
 
     @Test
-    public void recentTagSearchesComeBackAsSuggestionsForTheTypedText() throws Exception {
+    public void submittedTagSearchesComeBackAsSuggestionsForTheTypedText() throws Exception {
+        TagSearchableActivity search = Robolectric.buildActivity(TagSearchableActivity.class).setup().get();
+        Toolbar toolbar = search.findViewById(R.id.toolbar);
+        SearchView view = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
+        for (String query : new String[]{"Ferrari", "Formula 1", "Borsa"}) {
+            view.setQuery(query, true);
+        }
+
         // The authority the search box asks, as the app's searchable configuration names it.
         String authority = null;
         XmlResourceParser xml = app().getResources().getXml(R.xml.searchable);
@@ -89,12 +98,6 @@ public class ProviderTest extends AppTestBase {
                 authority = xml.getAttributeValue("http://schemas.android.com/apk/res/android", "searchSuggestAuthority");
             }
         }
-        SearchRecentSuggestions recent = new SearchRecentSuggestions(app(), authority,
-                TagSearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES);
-        recent.saveRecentQuery("Ferrari", null);
-        recent.saveRecentQuery("Formula 1", null);
-        recent.saveRecentQuery("Borsa", null);
-
         Uri suggest = Uri.parse("content://" + authority + "/search_suggest_query");
         waitFor("the saved queries", () -> suggestions(suggest, "").size() == 3);
         assertEquals(List.of("Ferrari", "Formula 1"), suggestions(suggest, "F"));
