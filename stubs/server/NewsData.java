@@ -2,7 +2,6 @@
 package server;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -98,16 +97,7 @@ final class NewsData {
             Comparator.<News>comparingLong(n -> n.ageMinutes).thenComparingLong(n -> n.id);
 
     static NewsData load(Path file) throws IOException {
-        if (Files.isRegularFile(file)) {
-            return parse(Files.readString(file, StandardCharsets.UTF_8));
-        }
-        // Fall back to a copy next to the classes, if the build copied one.
-        try (InputStream in = NewsData.class.getResourceAsStream("news-data.json")) {
-            if (in == null) {
-                throw new IOException("data file not found: " + file.toAbsolutePath());
-            }
-            return parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        return parse(Files.readString(file, StandardCharsets.UTF_8));
     }
 
     @SuppressWarnings("unchecked")

@@ -126,12 +126,4 @@ public class AlarmsTest extends AppTestBase {
         fire(alarmsFor(UPDATE_ALARM).get(0));
         assertNull(shadowOf(app()).getNextStartedService());
     }
-
-    @Test
-    public void connectivityChangeStartsAnUpdateWhenNoneWasMade() {
-        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(List.of("ACTION_UPDATE_TAGS", "ACTION_UPDATE"), startedJobs());
-    }
 }

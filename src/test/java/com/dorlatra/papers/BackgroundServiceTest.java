@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlarmManager;
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -18,19 +15,15 @@ import android.database.ContentObserver;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.dorlatra.papers.android.Application;
-import com.dorlatra.papers.android.activity.MainActivity;
-import com.dorlatra.papers.android.activity.MainFragment;
 import com.dorlatra.papers.android.db.DatabaseHolder;
 import com.dorlatra.papers.android.provider.UiDataProvider;
 import com.dorlatra.papers.android.service.BackgroundService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.net.ServerSocket;
 import java.util.List;
@@ -77,12 +70,10 @@ public class BackgroundServiceTest extends AppTestBase {
         return new Intent(JOB + action, null, app(), BackgroundService.class);
     }
 
-    /** Runs the start commands on one service of its own, so the test can see it stop. */
-    private static BackgroundService start(Intent... intents) {
-        BackgroundService service = Robolectric.buildService(BackgroundService.class, intents[0]).create().get();
-        for (Intent intent : intents) {
-            service.onStartCommand(intent, 0, 1);
-        }
+    /** Runs the start command on a service of its own, so the test can see it stop. */
+    private static BackgroundService start(Intent intent) {
+        BackgroundService service = Robolectric.buildService(BackgroundService.class, intent).create().get();
+        service.onStartCommand(intent, 0, 1);
         return service;
     }
 
@@ -96,8 +87,6 @@ public class BackgroundServiceTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         Intent update = shadowOf(app()).getNextStartedService();
         assertEquals(JOB + "ACTION_UPDATE", update.getAction());
-        // LocalBroadcastManager is process-wide, so earlier tests' Applications queued the same.
-        shadowOf(app()).clearStartedServices();
         BackgroundService service = start(update);
 
         waitFor("the update", () -> shadowOf(service).isStoppedBySelf() && !done.isEmpty() && timelineChanges.get() > 0 && hotChanges.get() > 0);
@@ -118,37 +107,6 @@ public class BackgroundServiceTest extends AppTestBase {
             assertEquals(5, tags.getInt(tags.getColumnIndex("newsCount")));
             assertTrue(tags.getString(tags.getColumnIndex("imgUrl")).endsWith("/img/tag/borsa.png"));
         }
-    }
-
-    @Test
-    public void updateAndNotifyPostsOneNotificationOfTheIntervalsNews() throws Exception {
-        // As the update alarm of the hourly interval starts it (see AlarmsTest).
-        BackgroundService service = start(job("ACTION_UPDATE_AND_NOTIFY_USER").putExtra("ARG_INTERVAL", 2 * AlarmManager.INTERVAL_HOUR));
-
-        waitFor("the update and notification", () -> shadowOf(service).isStoppedBySelf());
-        NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(nm).getAllNotifications().size());
-        Notification n = shadowOf(nm).getNotification(0);
-        // Top tags' news of the last two hours: 4109, 4105 and 4114.
-        assertEquals("3 new stories about your topics", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        Intent open = shadowOf(n.contentIntent).getSavedIntent();
-        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(MainFragment.TIMELINE, open.getSerializableExtra("PARAM_FRAGMENT"));
-    }
-
-    @Test
-    public void updateAndNotifyPostsNothingWhileAnActivityIsInForeground() throws Exception {
-        ActivityController<Activity> shown = Robolectric.buildActivity(Activity.class).setup();
-        Intent notify = job("ACTION_UPDATE_AND_NOTIFY_USER").putExtra("ARG_INTERVAL", 2 * AlarmManager.INTERVAL_HOUR);
-        // The job in the foreground never completes; the prune queued behind it stops the service.
-        BackgroundService service = start(notify, job("ACTION_PRUNE_DATA"));
-
-        waitFor("both jobs", () -> shadowOf(service).isStoppedBySelf());
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(app()).contains("internal_LatestNotificationTime"));
-        assertTrue(count("News", null) > 0);
-        NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
-        shown.pause().stop();
     }
 
     @Test

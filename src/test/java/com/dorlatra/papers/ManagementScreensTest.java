@@ -149,7 +149,7 @@ public class ManagementScreensTest extends AppTestBase {
         return ids;
     }
 
-    /** Runs the update the app queued (once, were it queued twice) and waits for it to complete. */
+    /** Runs the update the app queued and waits for it to complete. */
     static String runQueuedUpdate() throws Exception {
         List<Intent> completed = new ArrayList<>();
         BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -161,10 +161,7 @@ public class ManagementScreensTest extends AppTestBase {
         LocalBroadcastManager.getInstance(app()).registerReceiver(receiver,
                 new IntentFilter("com.dorlatra.papers.android.service.BackgroundService.NOTIFY_UPDATE_COMPLETED"));
         waitFor("update queued", () -> shadowOf(app()).peekNextStartedService() != null);
-        Intent update = shadowOf(app()).getNextStartedService();
-        shadowOf(app()).clearStartedServices();
-        app().startService(update);
-        runStartedServices();
+        Intent update = runStartedServices();
         waitFor("update completed", () -> !completed.isEmpty());
         LocalBroadcastManager.getInstance(app()).unregisterReceiver(receiver);
         return update.getAction();

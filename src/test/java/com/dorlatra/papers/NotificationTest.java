@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import com.dorlatra.app.util.ActivityCounter;
 import com.dorlatra.papers.android.Application;
 import com.dorlatra.papers.android.service.BackgroundService;
 
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** Update and notify: one inbox notification of the news within the interval, unless none or in the foreground. */
@@ -43,12 +41,6 @@ public class NotificationTest extends AppTestBase {
 
     @Test
     public void inboxListsFiveTitlesAndTheRestUnlessNoNewsOrInForeground() throws Exception {
-        // The counter is static, so activities left started by earlier tests would count.
-        for (String name : new String[]{"startedCount", "stoppedCount"}) {
-            Field f = ActivityCounter.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.setInt(null, 0);
-        }
         Application.getInstance().getTagStore().setAlwaysIncludeTopTags(false);
         Application.getInstance().getTagSyncer().tagDao.setFavorite("Formula 1", true);
         Application.getInstance().getTagSyncer().tagDao.setFavorite("Borsa", true);

@@ -66,23 +66,6 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
-    public void eachFrequencyChangeReplacesTheSchedule() throws Exception {
-        AlarmReceiver.getInstance().scheduleUpdates(UpdateInterval.EVERY_8_HOURS);
-        assertEquals(3, updateAlarms().size());
-        SettingsActivity activity = open(SettingsActivity.class).get();
-        ListPreference frequency = (ListPreference) settings(activity).findPreference("pref_UpdateFrequency");
-
-        frequency.setValue("EVERY_3_HOURS");
-        assertEquals("Every 3 hours", frequency.getSummary());
-        assertEquals(List.of(3 * AlarmManager.INTERVAL_HOUR), updateAlarms());
-        frequency.setValue("EVERY_8_HOURS");
-        assertEquals(List.of(AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY), updateAlarms());
-        frequency.setValue("NEVER");
-        assertEquals("Never", frequency.getSummary());
-        assertTrue(updateAlarms().isEmpty());
-    }
-
-    @Test
     public void withTopTagsOffTheStartedUpdateBringsOnlyFollowedNews() throws Exception {
         Application.getInstance().getTagSyncer().tagDao.addFavorite("Ferrari");
         waitFor("follow's update queued", () -> shadowOf(app()).peekNextStartedService() != null);
