@@ -16,13 +16,18 @@ public class TableMigrator {
         String tempTable = "Temp_" + System.currentTimeMillis();
         String fieldsString = DateFormatter.joinWithComma(fields);
 
-        db.execSQL("BEGIN TRANSACTION;");
-        db.execSQL("CREATE TEMPORARY TABLE " + tempTable + "(" + fieldsString + ");");
-        db.execSQL("INSERT INTO " + tempTable + " SELECT " + fieldsString + " FROM " + tableName + ";");
-        db.execSQL("DROP TABLE " + tableName + ";");
-        db.execSQL(createScript);
-        db.execSQL("INSERT INTO " + tableName + " SELECT " + fieldsString + " FROM " + tempTable + ";");
-        db.execSQL("DROP TABLE " + tempTable + ";");
-        db.execSQL("COMMIT;");
+        // Nests inside an open transaction, such as onUpgrade's; a failing statement rolls it back.
+        db.beginTransaction();
+        try {
+            db.execSQL("CREATE TEMPORARY TABLE " + tempTable + "(" + fieldsString + ");");
+            db.execSQL("INSERT INTO " + tempTable + " SELECT " + fieldsString + " FROM " + tableName + ";");
+            db.execSQL("DROP TABLE " + tableName + ";");
+            db.execSQL(createScript);
+            db.execSQL("INSERT INTO " + tableName + " SELECT " + fieldsString + " FROM " + tempTable + ";");
+            db.execSQL("DROP TABLE " + tempTable + ";");
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
     }
 }

@@ -60,10 +60,10 @@ public class ImageLoadTarget extends AsyncViewTask {
 
     /**
      * With recycleOld set, the bitmap currently shown is recycled before it is replaced, so it
-     * must not be in use anywhere else.
+     * must not be in use anywhere else. The placeholder is never recycled, as it is shown again.
      */
     protected void displayBitmap(ImageView imageView, Bitmap bitmap){
-        ImageViews.setBitmap(imageView, bitmap, recycleOld);
+        ImageViews.setBitmap(imageView, bitmap, recycleOld && imageView.getDrawable() != placeholder.orNull());
     }
 
     public void setRecycleOld(boolean recycleOld) {

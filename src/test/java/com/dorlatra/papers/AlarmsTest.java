@@ -87,7 +87,7 @@ public class AlarmsTest extends AppTestBase {
         receiver.schedulePurge();
         Object[][] expected = {
             // interval, alarm type, repeat, ARG_INTERVAL, request codes
-            {UpdateInterval.EVERY_HOUR, AlarmManager.ELAPSED_REALTIME, HOUR, 2 * HOUR, List.of(0)},
+            {UpdateInterval.EVERY_HOUR, AlarmManager.ELAPSED_REALTIME, HOUR, HOUR, List.of(0)},
             {UpdateInterval.EVERY_3_HOURS, AlarmManager.ELAPSED_REALTIME, 3 * HOUR, 3 * HOUR, List.of(4)},
             {UpdateInterval.EVERY_8_HOURS, AlarmManager.RTC_WAKEUP, AlarmManager.INTERVAL_DAY, 8 * HOUR, List.of(1, 2, 3)},
             {UpdateInterval.NEVER, null, null, null, List.of()},
@@ -112,9 +112,9 @@ public class AlarmsTest extends AppTestBase {
 
     @Test
     public void updateAlarmStartsTheTagAndNotifyJobsOnlyWithANetwork() {
-        AlarmReceiver.getInstance().scheduleUpdates(UpdateInterval.EVERY_HOUR);
+        AlarmReceiver.getInstance().scheduleUpdates(UpdateInterval.EVERY_3_HOURS);
         fire(alarmsFor(UPDATE_ALARM).get(0));
-        assertEquals(List.of("ACTION_UPDATE_TAGS", "ACTION_UPDATE_AND_NOTIFY_USER 2h"), startedJobs());
+        assertEquals(List.of("ACTION_UPDATE_TAGS", "ACTION_UPDATE_AND_NOTIFY_USER 3h"), startedJobs());
 
         // An update alarm without its interval notifies the news of the last hour.
         app().sendBroadcast(new Intent(UPDATE_ALARM));

@@ -35,6 +35,8 @@ public class ConnectivityTest extends AppTestBase {
     public void updatesStartPastTheIntervalsThresholdWhileOnline() {
         assertEquals("ACTION_UPDATE_TAGS ACTION_UPDATE", connect("EVERY_HOUR", 61));
         assertEquals("", connect("EVERY_HOUR", 59));
+        assertEquals("ACTION_UPDATE_TAGS ACTION_UPDATE", connect("EVERY_3_HOURS", 3 * 60 + 1));
+        assertEquals("", connect("EVERY_3_HOURS", 3 * 60 - 1));
         assertEquals("ACTION_UPDATE_TAGS ACTION_UPDATE", connect("EVERY_8_HOURS", 4 * 60 + 1));
         assertEquals("", connect("EVERY_8_HOURS", 4 * 60 - 1));
         assertEquals("", connect("NEVER", 30 * 24 * 60));

@@ -1,11 +1,15 @@
 package com.dorlatra.papers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 
+import com.dorlatra.database.TableMigrator;
 import com.dorlatra.papers.android.Application;
 import com.dorlatra.papers.android.db.DatabaseHolder;
 import com.dorlatra.papers.android.db.PapersDatabaseHelper;
@@ -88,6 +92,21 @@ public class DatabaseTest extends AppTestBase {
         }
         assertEquals("0", one(db, "SELECT enabled FROM NewsSource WHERE sourceId = 17"));
         holder.close();
+    }
+
+    @Test
+    public void aFailedTableRebuildRollsBackAndEndsItsTransaction() {
+        SQLiteDatabase db = Application.getInstance().getTagSyncer().getDatabase();
+        db.execSQL("INSERT INTO PopularNews VALUES (1, 6, 1000, 'kept', '', '', 'http://n/1', '[]')");
+        try {
+            TableMigrator.migrateTable(db, "PopularNews", "CREATE TABLE PopularNews (newsId INTEGER PRIMARY KEY)",
+                    new String[]{"newsId", "noSuchColumn"});
+            fail();
+        } catch (SQLiteException expected) {
+            // the copy names a column the table lacks
+        }
+        assertFalse(db.inTransaction());
+        assertEquals("kept", one(db, "SELECT title FROM PopularNews"));
     }
 
     @Test

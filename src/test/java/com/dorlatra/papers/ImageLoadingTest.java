@@ -1,5 +1,6 @@
 package com.dorlatra.papers;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.dorlatra.imageloader.ImageLoadTarget;
 import com.dorlatra.papers.android.Application;
 import com.dorlatra.papers.android.util.ThumbnailBinder;
 import com.dorlatra.papers.android.view.TagItemView;
@@ -69,7 +71,7 @@ public class ImageLoadingTest extends AppTestBase {
     }
 
     @Test
-    public void aFailedImageShowsThePlaceholder() throws Exception {
+    public void aFailedImageShowsThePlaceholderWhichOutlivesTheImageAfterIt() throws Exception {
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
         Activity activity = screen.get();
         ImageView view = new ImageView(activity);
@@ -78,6 +80,17 @@ public class ImageLoadingTest extends AppTestBase {
 
         new ThumbnailBinder(view, placeholder).execute2(new String[]{server.baseUrl() + "/3.0/no-such-image.png"});
         waitForImage("the failure", () -> view.getDrawable() == placeholder);
+
+        // The default task recycles the image it replaces, but not a bitmap placeholder.
+        BitmapDrawable bitmapPlaceholder = new BitmapDrawable(activity.getResources(), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        ImageLoadTarget target = new ImageLoadTarget(view, Application.getInstance().getImageLoader(), bitmapPlaceholder);
+        target.execute2(new String[]{server.baseUrl() + "/3.0/no-such-image.png"});
+        view.getViewTreeObserver().dispatchOnPreDraw(); // each load starts at the view's next draw
+        waitForImage("the bitmap placeholder", () -> view.getDrawable() == bitmapPlaceholder);
+        target.execute2(new String[]{server.baseUrl() + "/img/tag/ferrari.png"});
+        view.getViewTreeObserver().dispatchOnPreDraw();
+        waitForImage("the image", () -> shown(view) != null);
+        assertFalse(bitmapPlaceholder.getBitmap().isRecycled());
         screen.pause().stop();
     }
 }

@@ -9,6 +9,7 @@ import static com.dorlatra.papers.TagDetailsTest.showsServerImage;
 import static com.dorlatra.papers.TagDetailsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,15 +20,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorlatra.papers.android.Application;
 import com.dorlatra.papers.android.activity.NewsDetailsActivity;
+import com.dorlatra.papers.android.db.DatabaseHolder;
+import com.dorlatra.papers.android.network.NewsSourceFetcher;
 import com.dorlatra.papers.android.view.NewsItemView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 
 public class NewsDetailsTest extends AppTestBase {
 
@@ -108,6 +116,45 @@ public class NewsDetailsTest extends AppTestBase {
             assertTrue(relatedRows(details).isEmpty());
         } finally {
             System.setProperty("papers.server", address);
+        }
+    }
+
+    @Test
+    public void staleSourceIsFetchedForItsRowAndAnAnswerWithoutItsFieldsFailsTheFetch() throws Exception {
+        DatabaseHolder db = Application.getInstance().getTagSyncer();
+        db.newsSourceDao.setSourceEnabled(6, false);
+        db.getDatabase().execSQL("UPDATE NewsSource SET updateTime = 0 WHERE sourceId = 6");
+        assertEquals(List.of(6L), db.tagCache.getSourceIds());
+        NewsItemView row = NewsItemView.create(Robolectric.buildActivity(Activity.class).setup().get());
+        row.bindNews(4116, 6, "http://www.ilpost.it/", "Legge di bilancio", "", "", System.currentTimeMillis(), new String[]{"Governo"}, null, null);
+        NewsDetailsActivity details = tap(row);
+        settle("the fetched source", () -> text(details, R.id.newsDetailsSource).length() > 0);
+        assertEquals("Il Post", text(details, R.id.newsDetailsSource));
+        // Stored again, the source is enabled, and requests no longer leave it out.
+        assertEquals(List.of(), db.tagCache.getSourceIds());
+
+        HttpServer bare = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        bare.createContext("/", exchange -> {
+            byte[] body = "{\"id\": 99}".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        bare.start();
+        System.setProperty("papers.server", "http://127.0.0.1:" + bare.getAddress().getPort());
+        try {
+            NewsSourceFetcher fetcher = new NewsSourceFetcher(99L);
+            fetcher.run();
+            waitFor("the failed fetch", () -> fetcher.getFuture().isDone());
+            try {
+                fetcher.getFuture().get();
+                fail();
+            } catch (ExecutionException expected) {
+                // the answer has no name
+            }
+        } finally {
+            System.setProperty("papers.server", server.baseUrl());
+            bare.stop(0);
         }
     }
 }

@@ -46,10 +46,8 @@ public class NotificationTest extends AppTestBase {
         Application.getInstance().getTagSyncer().tagDao.setFavorite("Borsa", true);
 
         ActivityController<Activity> shown = Robolectric.buildActivity(Activity.class).setup();
-        ServiceController<BackgroundService> inForeground = updateAndNotify(2 * DAY);
-        // That job reports nothing; a job queued behind it on the service's one worker does.
-        inForeground.withIntent(new Intent(ACTION + "ACTION_PRUNE_DATA", null, app(), BackgroundService.class)).startCommand(0, 2);
-        waitFor("the jobs", () -> shadowOf(inForeground.get()).isStoppedBySelf());
+        final BackgroundService inForeground = updateAndNotify(2 * DAY).get();
+        waitFor("the job in the foreground", () -> shadowOf(inForeground).isStoppedBySelf());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app()).contains("internal_LatestNotificationTime"));
         assertTrue("no notification in the foreground", notifications().isEmpty());
 

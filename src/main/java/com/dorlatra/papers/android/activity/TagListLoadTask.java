@@ -37,12 +37,13 @@ class TagListLoadTask extends AsyncTask<Void, Boolean, Cursor> {
     }
 
     /**
-     * Expects a non-null cursor. An empty one shows the no-data message and leaves the adapter
-     * untouched. Otherwise the cursor is swapped into the existing adapter before it is attached
-     * to the grid.
+     * Expects a non-null cursor. An empty one is closed, shows the no-data message and leaves the
+     * adapter untouched. Otherwise the cursor is swapped into the existing adapter before it is
+     * attached to the grid.
      */
     protected void showTags(Cursor cursor) {
         if (cursor.getCount() == 0) {
+            cursor.close();
             ((FrameLayoutWithAlert) activity.findViewById(R.id.replaceable_container))
                     .showMessage(activity.getString(R.string.no_data_to_show));
         }

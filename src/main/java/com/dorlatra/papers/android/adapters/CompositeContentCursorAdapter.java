@@ -55,7 +55,7 @@ public class CompositeContentCursorAdapter extends CreationTimeCursorAdapter{
         switch (getItemViewType(cursor.getPosition())){
             case 0 : super.bindView(view, context, cursor);break;
             case 1 :
-                // With malformed JSON the view is left as it was.
+                // With malformed JSON the view is left without tags.
                 try {
                     JSONArray jsonArray =
                             new JSONArray(cursor.getString(cursor.getColumnIndex("jsonPayload")));
@@ -76,7 +76,7 @@ public class CompositeContentCursorAdapter extends CreationTimeCursorAdapter{
                             TagCloudView.SMALL_SCALE);
                     tagCloudView.setPopupTitle(getActivity().getString(R.string.tag_cloud_popup_label));
                 }catch (JSONException jsonExcep){
-                    //do nothing
+                    ((TagCloudView) view).setTags(Maps.newHashMap(), TagCloudView.SMALL_SCALE);
                 }
                 break;
         }

@@ -51,7 +51,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             case EVERY_HOUR:
                 Intent intent = new Intent("com.dorlatra.papers.android.broadcastreceiver.AlarmReceiver.ACTION_UPDATE_ALL_AND_NOTIFY_USER");
                 // Passed on to the background service as ARG_INTERVAL.
-                intent.putExtra("ARG_INTERVAL", AlarmManager.INTERVAL_HOUR * 2);
+                intent.putExtra("ARG_INTERVAL", AlarmManager.INTERVAL_HOUR);
                 // A trigger time of 0 is already past, so the first alarm fires right away.
                 // ELAPSED_REALTIME does not wake the device.
                 alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME, 0, AlarmManager.INTERVAL_HOUR, PendingIntent.getBroadcast(com.dorlatra.papers.android.Application.getInstance(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));

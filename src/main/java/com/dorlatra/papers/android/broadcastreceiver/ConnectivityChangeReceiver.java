@@ -33,6 +33,11 @@ public class ConnectivityChangeReceiver extends BroadcastReceiver {
                                 startUpdateServices(context);
                             }
                             break;
+                        case EVERY_3_HOURS:
+                            if(lastUpdateElapsedTime > AlarmManager.INTERVAL_HOUR * 3) {
+                                startUpdateServices(context);
+                            }
+                            break;
                         case EVERY_8_HOURS:
                             // The threshold is half the 8-hour period: 5 hours since the last
                             // update triggers a refresh.

@@ -70,7 +70,8 @@ public class NewsDao {
 
     /**
      * A replace always resets enabled to true and updateTime to now. Re-inserting a disabled
-     * source enables it again and keeps it inside the queryActiveSource window.
+     * source enables it again and keeps it inside the queryActiveSource window, so the cached
+     * source ids are invalidated.
      */
     public void insertNewsSource(long sourceId, String name, String homepageUrl, String logoUrl) {
         final ContentValues values = new ContentValues();
@@ -83,6 +84,7 @@ public class NewsDao {
 
         // If conflict arises this call will replace the existing entry.
         database.insertWithOnConflict("NewsSource", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        observer.invalidateSourceIds();
     }
 
     /**

@@ -18,6 +18,8 @@ public class TagAndSourceCache {
   private List cachedList;
   private List cachedSourceIds;
   private List cachedNames;
+  // Counts invalidations, so a list read before one is not stored after it.
+  private volatile int invalidations;
 
   TagAndSourceCache(DatabaseHolder database) {
     this.database = database;
@@ -26,6 +28,7 @@ public class TagAndSourceCache {
   public List getNames() {
     // An empty result is still cached, so the query runs again only after invalidateNames.
     if (cachedNames == null) {
+      final int seen = invalidations;
       Cursor cursor = database.tagDao.queryFavoriteTags();
       List list = new ArrayList(cursor.getCount());
       try {
@@ -37,13 +40,18 @@ public class TagAndSourceCache {
         cursor.close();
       }
       Collections.sort(list);
-      cachedNames = ImmutableList.copyOf(list);
+      list = ImmutableList.copyOf(list);
+      synchronized (this) {
+        if (seen == invalidations) cachedNames = list;
+      }
+      return list;
     }
     return cachedNames;
   }
 
   public List getSourceIds() {
     if (cachedSourceIds == null) {
+      final int seen = invalidations;
       // Ids from queryDisabledSources, stored as Long values in ascending order.
       Cursor cursor = database.newsSourceDao.queryDisabledSources();
       List list = new ArrayList(cursor.getCount());
@@ -56,13 +64,17 @@ public class TagAndSourceCache {
         cursor.close();
       }
       Collections.sort(list);
-      cachedSourceIds = ImmutableList.copyOf(list);
+      list = ImmutableList.copyOf(list);
+      synchronized (this) {
+        if (seen == invalidations) cachedSourceIds = list;
+      }
+      return list;
     }
     return cachedSourceIds;
   }
 
   protected synchronized void invalidateList() { cachedList = null; }
-  protected synchronized void invalidateNames() { cachedNames = null; }
-  protected synchronized void invalidateSourceIds() { cachedSourceIds = null; }
+  protected synchronized void invalidateNames() { cachedNames = null; invalidations++; }
+  protected synchronized void invalidateSourceIds() { cachedSourceIds = null; invalidations++; }
 
 }

@@ -7,6 +7,7 @@ import com.google.common.util.concurrent.SettableFuture;
 import com.dorlatra.papers.android.Application;
 import com.dorlatra.papers.android.async.TimedRunnableTask;
 
+import java.util.Collections;
 import java.util.Locale;
 import java.util.Set;
 
@@ -17,7 +18,7 @@ import java.util.Set;
 public class NewsSourceFetcher extends TimedRunnableTask {
 
     // ids of sources with a fetch in progress
-    static final Set inFlightSourceIds = Sets.newHashSet();
+    static final Set inFlightSourceIds = Collections.synchronizedSet(Sets.newHashSet());
 
     public NewsSourceFetcher(Long sourceId) {
         super(sourceId);

@@ -29,8 +29,8 @@ class NewsSourceSuccessListener extends ProcessingTimeRunnable {
     }
 
     /**
-     * The in-flight id is removed whether parsing succeeds or fails. On JSONException only a log
-     * line is written and callback is not called.
+     * The in-flight id is removed whether parsing succeeds or fails. On JSONException the error is
+     * logged and passed to callback.
      */
     public void handleSourceObject(JSONObject source) {
         try {
@@ -39,6 +39,7 @@ class NewsSourceSuccessListener extends ProcessingTimeRunnable {
             callback.set(sourceName);
         } catch(JSONException e) {
             Log.e("NewsSourceFetcher", "Could not retrieve data for source " + sourceId.get(), e);
+            callback.setException(e);
         }
 
         // Without this removal, every later fetch of this source would be rejected as already in

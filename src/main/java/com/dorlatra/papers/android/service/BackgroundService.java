@@ -43,6 +43,13 @@ public class BackgroundService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        // Jobs already queued still run; the worker thread ends after them.
+        executor.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // After the service is killed, START_STICKY restarts it with a null intent. There is no
         // job to rerun then, so it stops.

@@ -65,11 +65,12 @@ public class HotTagView extends LinearLayout {
 
 		JSONArray array;
 		try {
-			// Unparsable headlines skip setHeadlines, so a recycled view keeps its previous
-			// headline rows.
+			// Unparsable headlines clear the rows a recycled view shows.
 			array = new JSONArray(headlines);
 			base.setHeadlines(array);
-		} catch (JSONException e) {}
+		} catch (JSONException e) {
+			base.setHeadlines(new JSONArray());
+		}
 	}
 	
 	protected void initViews() {

@@ -1,6 +1,7 @@
 package com.dorlatra.papers.android.view;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -75,7 +76,7 @@ public class TagCloudView extends FlowLayout {
         final PopupWindow popup = new PopupWindow(popupLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popup.setFocusable(true);
         popup.setOutsideTouchable(true);
-        popup.setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+        popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popup.setAnimationStyle(android.R.style.Animation_Dialog);
         // The popup is placed at the top-left of the content view. The activity window must
         // already be attached, otherwise showAtLocation throws.
@@ -86,10 +87,12 @@ public class TagCloudView extends FlowLayout {
 
     /**
      * Keys must be String and values Integer, or the casts throw ClassCastException. A null count
-     * throws NullPointerException when unboxed. Labels are added in the map's iteration order.
+     * throws NullPointerException when unboxed. The labels replace any shown before, in the map's
+     * iteration order.
      */
     public void setTags(Map tagCounts, CountThresholds countThresholds){
         this.tagCounts = tagCounts;
+        removeAllViews();
         for(Object tagName:tagCounts.keySet()){
             final int count = (Integer)tagCounts.get(tagName);
             final TagTextView tagTextView = new TagTextView(getContext());

@@ -121,7 +121,7 @@ public class NewsFetcher extends TimedFetcher {
 
                 String[] neighbours = TagRankingLoader.findNeighbours(tag, newsTags, tagRankings);
 
-                temp.add(i);
+                temp.add(matrixCursorData.size());
                 temp.add(newsObj.get("id"));
                 temp.add(newsObj.get("sourceId"));
                 temp.add(newsObj.get("creationTime"));

@@ -90,9 +90,8 @@ class NotifyUserCallback implements FutureCallback {
 				// Closed even if building the notification throws.
 				lastUpdatedNews.close();
 			}
-			
-			future.set( new SuccessAction("com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_UPDATE_AND_NOTIFY_USER") );
 		}
+		future.set( new SuccessAction("com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_UPDATE_AND_NOTIFY_USER") );
 	}
 
 	@Override

@@ -31,7 +31,7 @@ class UpdateTagsCallback implements FutureCallback {
 
 	@Override
 	public void onFailure(Throwable thrown) {
-		future.setException(new FailureAction("com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_UPDATE", thrown));
+		future.setException(new FailureAction("com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_UPDATE_TAGS", thrown));
 	}
 
 }
