@@ -78,16 +78,16 @@ public class ImageLoadingTest extends AppTestBase {
         activity.setContentView(view, new ViewGroup.LayoutParams(100, 100));
         Drawable placeholder = new ColorDrawable(0xff888888);
 
-        new ThumbnailBinder(view, placeholder).execute2(new String[]{server.baseUrl() + "/3.0/no-such-image.png"});
+        new ThumbnailBinder(view, placeholder).execute(new String[]{server.baseUrl() + "/3.0/no-such-image.png"});
         waitForImage("the failure", () -> view.getDrawable() == placeholder);
 
         // The default task recycles the image it replaces, but not a bitmap placeholder.
         BitmapDrawable bitmapPlaceholder = new BitmapDrawable(activity.getResources(), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         ImageLoadTarget target = new ImageLoadTarget(view, Application.getInstance().getImageLoader(), bitmapPlaceholder);
-        target.execute2(new String[]{server.baseUrl() + "/3.0/no-such-image.png"});
+        target.execute(new String[]{server.baseUrl() + "/3.0/no-such-image.png"});
         view.getViewTreeObserver().dispatchOnPreDraw(); // each load starts at the view's next draw
         waitForImage("the bitmap placeholder", () -> view.getDrawable() == bitmapPlaceholder);
-        target.execute2(new String[]{server.baseUrl() + "/img/tag/ferrari.png"});
+        target.execute(new String[]{server.baseUrl() + "/img/tag/ferrari.png"});
         view.getViewTreeObserver().dispatchOnPreDraw();
         waitForImage("the image", () -> shown(view) != null);
         assertFalse(bitmapPlaceholder.getBitmap().isRecycled());

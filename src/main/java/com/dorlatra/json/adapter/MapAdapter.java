@@ -11,12 +11,12 @@ public class MapAdapter extends JsonAdapterBase {
 
     private final JsonParser valueParser;
     // optional MapEntryListener told of every entry read
-    private final Optional listener2;
+    private final Optional entryListener;
 
-    public MapAdapter(boolean returnsValue, Optional listener, JsonParser valueParser, Optional listener2) {
+    public MapAdapter(boolean returnsValue, Optional listener, JsonParser valueParser, Optional entryListener) {
         super(returnsValue, listener);
         this.valueParser = valueParser;
-        this.listener2 = listener2;
+        this.entryListener = entryListener;
     }
 
     @Override
@@ -28,7 +28,7 @@ public class MapAdapter extends JsonAdapterBase {
         // The map is built only if it is returned or listened to. The object is consumed either
         // way, and null is returned when not collecting.
         final boolean collect = returnsValue || listener.isPresent();
-        final Map m = (collect ? new HashMap() : null);
+        final Map map = (collect ? new HashMap() : null);
 
         json.beginObject();
         while (json.hasNext()) {
@@ -36,17 +36,17 @@ public class MapAdapter extends JsonAdapterBase {
             final Optional value = valueParser.read(json);
             if (collect && value.isPresent()) {
                 // HashMap keeps the last value for a repeated key.
-                m.put(name, value.get());
+                map.put(name, value.get());
             }
             // The entry listener fires for every present value, whether or not the map is
             // collected. Null-valued entries are neither stored nor reported.
-            if (value.isPresent() && listener2.isPresent()) {
-                ((MapEntryListener) listener2.get()).onEntry(name, value.get());
+            if (value.isPresent() && entryListener.isPresent()) {
+                ((MapEntryListener) entryListener.get()).onEntry(name, value.get());
             }
         }
         json.endObject();
 
-        return m;
+        return map;
     }
 
 }

@@ -46,7 +46,7 @@ public abstract class ViewTask {
       * @see #startLoad(Object[])
       */
      @SafeVarargs
-     public final void execute2(Object... params) {
+     public final void execute(Object... params) {
           Object tag = view.getTag();
           if (tag == null || !(tag instanceof ViewTag)) {
                initTag(view);

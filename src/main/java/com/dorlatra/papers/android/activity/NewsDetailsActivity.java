@@ -45,7 +45,7 @@ public class NewsDetailsActivity extends BaseActivity implements LoaderManager.L
 
 		((TextView) findViewById(R.id.newsDetailsTitle)).setText(newsData.getTitle());
 		((TextView) findViewById(R.id.newsDetailsDescription)).setText(newsData.getDescription());
-		new TextBinder((TextView) findViewById(R.id.newsDetailsSource)).execute2(new Long[]{newsData.getSourceId()});
+		new TextBinder((TextView) findViewById(R.id.newsDetailsSource)).execute(new Long[]{newsData.getSourceId()});
 
 		// The image view stays hidden unless the link is valid and the image loads.
 		ImageView imageView = (ImageView) findViewById(R.id.newsDetailsImage);
@@ -107,11 +107,11 @@ public class NewsDetailsActivity extends BaseActivity implements LoaderManager.L
 				TagUtils.parse(cursor.getString(cursor.getColumnIndex("tags"))),
 				null, null);
 		final int position = cursor.getPosition();
-		new TextBinder(view.getNewsSourceView(), position).execute2(new Long[]{view.getNewsSourceId()});
+		new TextBinder(view.getNewsSourceView(), position).execute(new Long[]{view.getNewsSourceId()});
 		if(URLUtil.isValidUrl(view.getNewsImageLink())) {
 			ThumbnailBinder imageBinder = new ThumbnailBinder(view.getNewsImageView(), position);
 			imageBinder.setListener(new ImageVisibilityListener(this, view));
-			imageBinder.execute2(new String[]{view.getNewsImageLink()});
+			imageBinder.execute(new String[]{view.getNewsImageLink()});
 		} else {
 			view.setImageVisible(false);
 		}

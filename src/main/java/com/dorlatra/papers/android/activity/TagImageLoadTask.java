@@ -43,7 +43,7 @@ class TagImageLoadTask extends AsyncTask<Void, Boolean, String> {
     protected void showTagImage(String url) {
         ImageView iv = (ImageView) this.activity.findViewById(R.id.tag_image);
         Drawable placeholder = android.support.v4.content.res.ResourcesCompat.getDrawable(this.activity.getResources(), R.drawable.placeholder, null);
-        new ThumbnailBinder(iv, placeholder).execute2(new String[]{url});
+        new ThumbnailBinder(iv, placeholder).execute(new String[]{url});
     }
 
 }

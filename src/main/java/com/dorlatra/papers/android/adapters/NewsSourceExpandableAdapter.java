@@ -151,7 +151,7 @@ public class NewsSourceExpandableAdapter extends BaseExpandableListAdapter {
         Optional faviconUrl = NetworkUtils.faviconUrl(group.getHomepageUrl());
 
         if(faviconUrl.isPresent()){
-            new ThumbnailBinder(groupItem.getThumbImageView(), groupPosition).execute2(new String[]{(String) faviconUrl.get()});
+            new ThumbnailBinder(groupItem.getThumbImageView(), groupPosition).execute(new String[]{(String) faviconUrl.get()});
         }else{
             ImageViews.clear(groupItem.getThumbImageView());
         }

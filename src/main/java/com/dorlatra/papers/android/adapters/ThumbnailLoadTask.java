@@ -49,7 +49,7 @@ class ThumbnailLoadTask extends AsyncTask<String, Void, String> {
                 )
         );
 
-        thumbnailBinder.execute2(new String[]{imagePath});
+        thumbnailBinder.execute(new String[]{imagePath});
     }
 
     @Override

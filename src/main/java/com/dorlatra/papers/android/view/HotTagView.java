@@ -60,7 +60,7 @@ public class HotTagView extends LinearLayout {
 				R.drawable.placeholder, null);
 		
 		ThumbnailBinder binder = new ThumbnailBinder(base.getTagImageView(), cursorPosition, drawable);
-		binder.execute2(new String[]{imgUrl});
+		binder.execute(new String[]{imgUrl});
 		
 
 		JSONArray array;

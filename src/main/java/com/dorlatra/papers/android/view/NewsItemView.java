@@ -90,7 +90,7 @@ public class NewsItemView extends FrameLayout {
         final int position = cursor.getPosition();
         //news source
         final TextBinder sourceBinder = new TextBinder(newsItemView.getNewsSourceView(), position);
-        sourceBinder.execute2(new Long[]{newsItemView.getNewsSourceId()});
+        sourceBinder.execute(new Long[]{newsItemView.getNewsSourceId()});
 
         //news image
         if(URLUtil.isValidUrl(newsItemView.getNewsImageLink())) {
@@ -99,7 +99,7 @@ public class NewsItemView extends FrameLayout {
             ImageViews.clearImage(newsItemView.getNewsImageView(), false);
             final ThumbnailBinder imageBinder = new ThumbnailBinder(newsItemView.getNewsImageView(), position);
             imageBinder.setListener(new NewsImageCallback(newsItemView));
-            imageBinder.execute2(new String[]{newsItemView.getNewsImageLink()});
+            imageBinder.execute(new String[]{newsItemView.getNewsImageLink()});
         }
         else{
             newsItemView.setImageVisible(false);

@@ -76,6 +76,6 @@ public class TagItemView extends RelativeLayout {
                         position,
                         ResourcesCompat.getDrawable(view.getContext().getResources(), R.drawable.placeholder, null)
         );
-        imageViewBinder.execute2(new String[]{imgUrl});
+        imageViewBinder.execute(new String[]{imgUrl});
     }
 }

@@ -5,7 +5,7 @@ import com.google.common.util.concurrent.SettableFuture;
 import com.google.gson.stream.JsonReader;
 import com.dorlatra.papers.android.Application;
 import com.dorlatra.json.adapter.JsonAdapters;
-import com.dorlatra.json.adapter.ListAdapter2;
+import com.dorlatra.json.adapter.ListAdapter;
 import com.dorlatra.json.adapter.MapAdapter;
 import com.dorlatra.json.adapter.StringAdapter;
 
@@ -81,7 +81,7 @@ public class RelatedTagsFetcher extends TimedFetcher {
     @Override
     protected void fetchData(HttpURLConnection connection, Optional tagsOpt, SettableFuture callback) throws IOException {
 
-        ListAdapter2 strListAdapter = new ListAdapter2(true, JsonAdapters.ABSENT, new StringAdapter());
+        ListAdapter strListAdapter = new ListAdapter(true, JsonAdapters.ABSENT, new StringAdapter());
         MapAdapter tagsAdapter = new MapAdapter(true, Optional.absent(), strListAdapter, Optional.absent());
 
         Object relatedTagsMap = tagsAdapter.read(new JsonReader(new BufferedReader(new InputStreamReader(openResponseStream(connection))))).get();

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.common.base.Optional;
 import com.google.common.util.concurrent.SettableFuture;
 import com.google.gson.stream.JsonReader;
-import com.dorlatra.json.adapter.ListAdapter2;
+import com.dorlatra.json.adapter.ListAdapter;
 import com.dorlatra.json.adapter.ObjectAdapter;
 import com.dorlatra.papers.android.Application;
 import com.dorlatra.papers.android.db.DatabaseHolder;
@@ -44,7 +44,7 @@ public class TagsFetcher extends ApiFetcher {
                 final TagInsertCallback insCallback = new TagInsertCallback(this, dbHolder);
 
                 final ObjectAdapter singleAdapter = new ObjectAdapter(true, Optional.of(insCallback), FieldSchemas.sourceSchema);
-                ListAdapter2 listAdapter = new ListAdapter2(false, FieldSchemas.emptyOptional, singleAdapter);              
+                ListAdapter listAdapter = new ListAdapter(false, FieldSchemas.emptyOptional, singleAdapter);              
 
                 BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
 

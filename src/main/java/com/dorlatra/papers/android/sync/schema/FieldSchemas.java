@@ -3,7 +3,7 @@ package com.dorlatra.papers.android.sync.schema;
 import com.google.common.base.Optional;
 import com.dorlatra.json.adapter.IntegerAdapter;
 import com.dorlatra.json.adapter.JsonAdapters;
-import com.dorlatra.json.adapter.ListAdapter2;
+import com.dorlatra.json.adapter.ListAdapter;
 import com.dorlatra.json.adapter.LongAdapter;
 import com.dorlatra.json.adapter.StringAdapter;
 
@@ -65,7 +65,7 @@ public class FieldSchemas {
         newsSchema.put("link", new StringAdapter());
         newsSchema.put("author", new StringAdapter());
         newsSchema.put("publishedDate", new LongAdapter());
-        newsSchema.put("tags", new ListAdapter2(
+        newsSchema.put("tags", new ListAdapter(
                 true, JsonAdapters.ABSENT_STRING_LIST_LISTENER,
                 new StringAdapter()));
     }

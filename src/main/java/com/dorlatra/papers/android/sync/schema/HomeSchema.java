@@ -2,7 +2,7 @@ package com.dorlatra.papers.android.sync.schema;
 
 import com.google.common.base.Optional;
 import com.dorlatra.json.adapter.JsonAdapters;
-import com.dorlatra.json.adapter.ListAdapter2;
+import com.dorlatra.json.adapter.ListAdapter;
 import com.dorlatra.json.adapter.LongAdapter;
 import com.dorlatra.json.adapter.MapAdapter;
 import com.dorlatra.json.adapter.MapEntryListener;
@@ -33,27 +33,27 @@ public class HomeSchema extends ObjectAdapter {
         ObjectAdapter eventsAdapter = new ObjectAdapter(true, Optional.fromNullable(eventsListener), FieldSchemas.eventSchema);
         // events, news and popularNews pass false here where the other lists and maps pass true,
         // and they are the ones carrying caller listeners.
-        ListAdapter2 eventsListAdapter = new ListAdapter2(false, JsonAdapters.ABSENT_OBJECT_LIST_LISTENER, eventsAdapter);
+        ListAdapter eventsListAdapter = new ListAdapter(false, JsonAdapters.ABSENT_OBJECT_LIST_LISTENER, eventsAdapter);
         homeFields.put("events", eventsListAdapter);
 
         // Top tags are read with sourceSchema (name, imgUrl, newsCount), and FieldSchemas.tagKey
         // stands where the others pass a listener.
         ObjectAdapter topTagsAdapter = new ObjectAdapter(true, FieldSchemas.tagKey, FieldSchemas.sourceSchema);
-        ListAdapter2 topTagsListAdapter = new ListAdapter2(true, JsonAdapters.ABSENT_OBJECT_LIST_LISTENER, topTagsAdapter);
+        ListAdapter topTagsListAdapter = new ListAdapter(true, JsonAdapters.ABSENT_OBJECT_LIST_LISTENER, topTagsAdapter);
         homeFields.put("topTags", topTagsListAdapter);
 
         ObjectAdapter topTagHeadlineAdapter = new ObjectAdapter(true, JsonAdapters.ABSENT_OBJECT_LISTENER, FieldSchemas.headlineSchema);
-        ListAdapter2 topTagHeadlineListAdapter = new ListAdapter2(true, JsonAdapters.ABSENT_OBJECT_LIST_LISTENER, topTagHeadlineAdapter);
+        ListAdapter topTagHeadlineListAdapter = new ListAdapter(true, JsonAdapters.ABSENT_OBJECT_LIST_LISTENER, topTagHeadlineAdapter);
         MapAdapter topTagsHeadlinesAdapter = new MapAdapter(true, JsonAdapters.ABSENT_MAP_LISTENER, topTagHeadlineListAdapter, JsonAdapters.ABSENT_MAP_ENTRY_LISTENER);
         homeFields.put("topTagsHeadlines", topTagsHeadlinesAdapter);
 
         ObjectAdapter newsAdapter = new ObjectAdapter(true, JsonAdapters.ABSENT_OBJECT_LISTENER, FieldSchemas.newsSchema);
-        ListAdapter2 newsListAdapter = new ListAdapter2(true, JsonAdapters.ABSENT_OBJECT_LIST_LISTENER, newsAdapter);
+        ListAdapter newsListAdapter = new ListAdapter(true, JsonAdapters.ABSENT_OBJECT_LIST_LISTENER, newsAdapter);
         MapAdapter newsMapAdapter = new MapAdapter(false, FieldSchemas.newsKey, newsListAdapter, Optional.fromNullable(newsListener));
         homeFields.put("news", newsMapAdapter);
 
         ObjectAdapter popularNewsAdapter = new ObjectAdapter(true, Optional.fromNullable(popularNewsListener), FieldSchemas.newsSchema);
-        ListAdapter2 popularNewsListAdapter = new ListAdapter2(false, JsonAdapters.ABSENT_OBJECT_LIST_LISTENER, popularNewsAdapter);
+        ListAdapter popularNewsListAdapter = new ListAdapter(false, JsonAdapters.ABSENT_OBJECT_LIST_LISTENER, popularNewsAdapter);
         homeFields.put("popularNews", popularNewsListAdapter);
 
         return homeFields;

@@ -3,7 +3,7 @@ package com.dorlatra.papers.android.sync.schema;
 import com.google.common.base.Optional;
 import com.dorlatra.json.adapter.JsonAdapters;
 import com.dorlatra.json.adapter.JsonParser;
-import com.dorlatra.json.adapter.ListAdapter2;
+import com.dorlatra.json.adapter.ListAdapter;
 import com.dorlatra.json.adapter.MapAdapter;
 import com.dorlatra.json.adapter.ObjectAdapter;
 
@@ -18,7 +18,7 @@ public class NewsListSchema extends MapAdapter{
     }
 
     private static JsonParser buildSchema() {
-        return new ListAdapter2(
+        return new ListAdapter(
                 true,
                 JsonAdapters.ABSENT_OBJECT_LIST_LISTENER,
                 new ObjectAdapter(true, JsonAdapters.ABSENT_OBJECT_LISTENER, FieldSchemas.newsSchema)

@@ -7,11 +7,11 @@ import java.io.IOException;
 import java.util.LinkedList;
 import java.util.List;
 
-public class ListAdapter2 extends JsonAdapterBase {
+public class ListAdapter extends JsonAdapterBase {
 
     private final JsonParser elementParser;
 
-    public ListAdapter2(boolean returnsValue, Optional listener, JsonParser elementParser) {
+    public ListAdapter(boolean returnsValue, Optional listener, JsonParser elementParser) {
         super(returnsValue, listener);
         this.elementParser = elementParser;
     }
@@ -25,19 +25,19 @@ public class ListAdapter2 extends JsonAdapterBase {
         // The list is built only if it is returned or listened to. Elements are still read either
         // way so the reader advances, and null is returned when not collecting.
         final boolean collect = returnsValue || listener.isPresent();
-        final List l = (collect ? new LinkedList() : null);
+        final List list = (collect ? new LinkedList() : null);
 
         json.beginArray();
         while (json.hasNext()) {
             final Optional value = elementParser.read(json);
             // Absent elements are skipped, so [1,null,2] gives [1,2].
             if (collect && value.isPresent()) {
-                l.add(value.get());
+                list.add(value.get());
             }
         }
         json.endArray();
 
-        return l;
+        return list;
     }
 
 }
