@@ -36,7 +36,7 @@ public class BackgroundServiceTest extends AppTestBase {
     static final String NOTIFY = "com.dorlatra.papers.android.service.BackgroundService.";
 
     private static DatabaseHolder db() {
-        return Application.getInstance().getTagSyncer();
+        return Application.getInstance().getDatabaseHolder();
     }
 
     private static long count(String table, String where) {
@@ -114,8 +114,8 @@ public class BackgroundServiceTest extends AppTestBase {
         long now = System.currentTimeMillis();
         long old = now - 8 * AlarmManager.INTERVAL_DAY;
         long recent = now - 6 * AlarmManager.INTERVAL_DAY;
-        db().newsSourceDao.insertNews(1, 6, old, "old", "", "", "http://a/1", "[]", "Borsa", null);
-        db().newsSourceDao.insertNews(2, 6, recent, "recent", "", "", "http://a/2", "[]", "Borsa", null);
+        db().newsDao.insertNews(1, 6, old, "old", "", "", "http://a/1", "[]", "Borsa", null);
+        db().newsDao.insertNews(2, 6, recent, "recent", "", "", "http://a/2", "[]", "Borsa", null);
         db().tagDao.updateLatestNewsTime("Borsa", old);
         db().tagDao.updateLatestNewsTime("Ferrari", recent);
         db().eventDao.insertEvent(old, "[]");

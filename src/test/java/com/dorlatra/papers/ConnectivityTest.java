@@ -19,7 +19,7 @@ public class ConnectivityTest extends AppTestBase {
     /** Sends the system's connectivity broadcast; returns the actions of the services started. */
     private static String connect(String frequency, long minutesSinceUpdate) {
         PreferenceManager.getDefaultSharedPreferences(app()).edit().putString("pref_UpdateFrequency", frequency).commit();
-        Application.getInstance().getTagStore().setLastUiTriggeredDataUpdateTime(
+        Application.getInstance().getPreferences().setLastUiTriggeredDataUpdateTime(
                 System.currentTimeMillis() - minutesSinceUpdate * 60000L);
         app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();

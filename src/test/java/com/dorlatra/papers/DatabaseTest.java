@@ -28,7 +28,7 @@ public class DatabaseTest extends AppTestBase {
      * app's helper, as the first start after an update does.
      */
     private static DatabaseHolder upgradeFrom(int version, String... schemaAndRows) {
-        Application.getInstance().getTagSyncer().close();
+        Application.getInstance().getDatabaseHolder().close();
         app().deleteDatabase(PapersDatabaseHelper.DATABASE_FILENAME);
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app().getDatabasePath(PapersDatabaseHelper.DATABASE_FILENAME), null);
         for (String sql : schemaAndRows) {
@@ -45,7 +45,7 @@ public class DatabaseTest extends AppTestBase {
 
     @Test
     public void newInstallCreatesVersion21WithTheSourcesSeeded() {
-        SQLiteDatabase db = Application.getInstance().getTagSyncer().getDatabase();
+        SQLiteDatabase db = Application.getInstance().getDatabaseHolder().getDatabase();
 
         assertEquals(21, db.getVersion());
         assertEquals("305", one(db, "SELECT count(*) FROM NewsSource WHERE enabled = 1"));
@@ -83,11 +83,11 @@ public class DatabaseTest extends AppTestBase {
         assertEquals(List.of("Juventus"), List.copyOf(holder.tagCache.getNames()));
 
         // The app's own writes and reads on the upgraded schema.
-        holder.newsSourceDao.insertNews(4102, 17, 2000, "new", "", "", "http://n/4102", "[]", "Juventus", null);
-        holder.newsSourceDao.setSourceEnabled(17, false);
+        holder.newsDao.insertNews(4102, 17, 2000, "new", "", "", "http://n/4102", "[]", "Juventus", null);
+        holder.newsDao.setSourceEnabled(17, false);
         holder.eventDao.insertEvent(3000, "[]");
         holder.tagDao.insertTopTag("Borsa", 0, 5, "", "[]");
-        try (Cursor timeline = holder.compositeContent.queryCompositeContent()) {
+        try (Cursor timeline = holder.compositeContentDao.queryCompositeContent()) {
             assertEquals(3, timeline.getCount());
         }
         assertEquals("0", one(db, "SELECT enabled FROM NewsSource WHERE sourceId = 17"));
@@ -96,7 +96,7 @@ public class DatabaseTest extends AppTestBase {
 
     @Test
     public void aFailedTableRebuildRollsBackAndEndsItsTransaction() {
-        SQLiteDatabase db = Application.getInstance().getTagSyncer().getDatabase();
+        SQLiteDatabase db = Application.getInstance().getDatabaseHolder().getDatabase();
         db.execSQL("INSERT INTO PopularNews VALUES (1, 6, 1000, 'kept', '', '', 'http://n/1', '[]')");
         try {
             TableMigrator.migrateTable(db, "PopularNews", "CREATE TABLE PopularNews (newsId INTEGER PRIMARY KEY)",

@@ -61,10 +61,10 @@ public class FirstRunTest extends AppTestBase {
         waitFor("first-run update", firstRun::isFinishing);
 
         Intent toMain = next(firstRun, MainActivity.class);
-        assertFalse(Application.getInstance().getTagStore().isFirstRun());
-        DatabaseHolder db = Application.getInstance().getTagSyncer();
+        assertFalse(Application.getInstance().getPreferences().isFirstRun());
+        DatabaseHolder db = Application.getInstance().getDatabaseHolder();
         assertEquals(8, count(db.tagDao.getTagsByFrequency()));
-        assertTrue(count(db.newsSourceDao.queryNewsSince(0)) > 0);
+        assertTrue(count(db.newsDao.queryNewsSince(0)) > 0);
         AlarmManager alarms = (AlarmManager) app().getSystemService(Context.ALARM_SERVICE);
         assertFalse(shadowOf(alarms).getScheduledAlarms().isEmpty());
         assertFalse(Robolectric.buildActivity(MainActivity.class, toMain).setup().get().isFinishing());
@@ -94,7 +94,7 @@ public class FirstRunTest extends AppTestBase {
                 ((TextView) firstRun.findViewById(R.id.alert)).getText().toString());
         assertEquals(View.INVISIBLE, firstRun.findViewById(R.id.progressLoader).getVisibility());
         assertFalse(firstRun.isFinishing());
-        assertTrue(Application.getInstance().getTagStore().isFirstRun());
+        assertTrue(Application.getInstance().getPreferences().isFirstRun());
 
         retry.performClick();
         assertEquals(View.INVISIBLE, retry.getVisibility());
@@ -102,7 +102,7 @@ public class FirstRunTest extends AppTestBase {
         runStartedServices();
         waitFor("first-run update after retry", firstRun::isFinishing);
         next(firstRun, MainActivity.class);
-        assertFalse(Application.getInstance().getTagStore().isFirstRun());
+        assertFalse(Application.getInstance().getPreferences().isFirstRun());
     }
 
     /**
@@ -112,8 +112,8 @@ public class FirstRunTest extends AppTestBase {
      */
     @Test
     public void tutorialSwitchCountriesAndExitAfterFirstRun() throws Exception {
-        Application.getInstance().getTagStore().setFirstRun(false);
-        Application.getInstance().getTagStore().setAlwaysIncludeTopTags(false);
+        Application.getInstance().getPreferences().setFirstRun(false);
+        Application.getInstance().getPreferences().setAlwaysIncludeTopTags(false);
         ActivityController<HelpActivity> help = Robolectric.buildActivity(HelpActivity.class).setup();
         ViewPager pager = help.get().findViewById(R.id.pager);
         View exit = help.get().findViewById(R.id.exit_help);
@@ -126,10 +126,10 @@ public class FirstRunTest extends AppTestBase {
         SwitchCompat alwaysTop = page(help, 7).findViewById(R.id.always_follow_top_tags_switch);
         assertFalse(alwaysTop.isChecked());
         alwaysTop.performClick();
-        assertFalse(Application.getInstance().getTagStore().isAlwaysIncludeTopTags());
+        assertFalse(Application.getInstance().getPreferences().isAlwaysIncludeTopTags());
         show(pager, 5);
         assertEquals(View.GONE, exit.getVisibility());
-        assertTrue(Application.getInstance().getTagStore().isAlwaysIncludeTopTags());
+        assertTrue(Application.getInstance().getPreferences().isAlwaysIncludeTopTags());
 
         show(pager, 7);
         exit.performClick();

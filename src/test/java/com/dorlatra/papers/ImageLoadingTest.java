@@ -46,7 +46,7 @@ public class ImageLoadingTest extends AppTestBase {
     @Test
     public void tagRowShowsItsThumbnailFromTheServerAndTheCacheServesItAgain() throws Exception {
         String url = server.baseUrl() + "/img/tag/ferrari.png";
-        Application.getInstance().getTagSyncer().tagDao.insertTag("Ferrari", 0, url, 2);
+        Application.getInstance().getDatabaseHolder().tagDao.insertTag("Ferrari", 0, url, 2);
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
         Activity activity = screen.get();
         LinearLayout grid = new LinearLayout(activity);
@@ -56,7 +56,7 @@ public class ImageLoadingTest extends AppTestBase {
         grid.addView(first);
         grid.addView(second);
 
-        try (Cursor tags = Application.getInstance().getTagSyncer().tagDao.getTagsByFrequency()) {
+        try (Cursor tags = Application.getInstance().getDatabaseHolder().tagDao.getTagsByFrequency()) {
             tags.moveToFirst();
             TagItemView.bindCursor(first, tags);
             waitForImage("the thumbnail", () -> shown(first.getTagImageView()) != null);

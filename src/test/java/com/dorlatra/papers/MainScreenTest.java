@@ -77,7 +77,7 @@ public class MainScreenTest extends AppTestBase {
         while (shadowOf(app()).getNextStartedService() != null) {
             // drops the updates the screen started on opening
         }
-        AppPreferences store = Application.getInstance().getTagStore();
+        AppPreferences store = Application.getInstance().getPreferences();
         store.setLastUiTriggeredDataUpdateTime(store.getLastUiTriggeredDataUpdateTime() - 301000);
         SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_refresh_layout);
         pull(swipe);
@@ -111,8 +111,8 @@ public class MainScreenTest extends AppTestBase {
         waitFor("discovery tags", () -> grid.getAdapter().getCount() == 8);
 
         // Related: Juventus → Champions League, Borsa; Champions League → Juventus.
-        Application.getInstance().getTagSyncer().tagDao.addFavorite("Juventus");
-        Application.getInstance().getTagSyncer().tagDao.addFavorite("Champions League");
+        Application.getInstance().getDatabaseHolder().tagDao.addFavorite("Juventus");
+        Application.getInstance().getDatabaseHolder().tagDao.addFavorite("Champions League");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(8, grid.getAdapter().getCount());
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1, false);
@@ -142,7 +142,7 @@ public class MainScreenTest extends AppTestBase {
     /** J5: drawer rows open topics, sources, settings, help; back closes the open drawer. */
     @Test
     public void drawerRowsOpenScreensAndBackClosesDrawer() throws Exception {
-        Application.getInstance().getTagStore().setFirstRun(false);
+        Application.getInstance().getPreferences().setFirstRun(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView drawer = main.findViewById(R.id.left_drawer);
         Class<?>[] screens = {TagManagementActivity.class, NewsSourceManagementActivity.class,
@@ -168,7 +168,7 @@ public class MainScreenTest extends AppTestBase {
     /** Back order: the open drawer first, then one page left at a time; only page 0 leaves. */
     @Test
     public void backClosesDrawerBeforePagingLeftAndLeavesFromFirstPage() throws Exception {
-        Application.getInstance().getTagStore().setFirstRun(false);
+        Application.getInstance().getPreferences().setFirstRun(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = main.findViewById(R.id.pager);
         pager.setCurrentItem(2, false);
@@ -194,7 +194,7 @@ public class MainScreenTest extends AppTestBase {
      */
     @Test
     public void timelineThrottlesUpdates() throws Exception {
-        Application.getInstance().getTagStore().setFirstRun(false);
+        Application.getInstance().getPreferences().setFirstRun(false);
         Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(ACTION + "ACTION_UPDATE_TAGS", shadowOf(app()).getNextStartedService().getAction());
         assertEquals(ACTION + "ACTION_UPDATE", shadowOf(app()).getNextStartedService().getAction());
@@ -216,12 +216,12 @@ public class MainScreenTest extends AppTestBase {
     private static void firstRunUpdate() throws Exception {
         app().startService(new Intent(ACTION + "ACTION_FIRST_RUN_UPDATE", null, app(), BackgroundService.class));
         runUntilBroadcast(NOTIFY + "NOTIFY_FIRST_RUN_UPDATE_COMPLETED");
-        Application.getInstance().getTagStore().setFirstRun(false);
+        Application.getInstance().getPreferences().setFirstRun(false);
     }
 
     /** Follows a tag as the follow button does; the app then queues an update, run here. */
     private static void follow(String tag) throws Exception {
-        Application.getInstance().getTagSyncer().tagDao.addFavorite(tag);
+        Application.getInstance().getDatabaseHolder().tagDao.addFavorite(tag);
         shadowOf(Looper.getMainLooper()).idle();
         runUntilBroadcast(NOTIFY + "NOTIFY_UPDATE_COMPLETED");
     }

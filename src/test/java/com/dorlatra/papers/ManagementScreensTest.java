@@ -43,7 +43,7 @@ import java.util.List;
 public class ManagementScreensTest extends AppTestBase {
 
     static DatabaseHolder db() {
-        return Application.getInstance().getTagSyncer();
+        return Application.getInstance().getDatabaseHolder();
     }
 
     /**
@@ -51,7 +51,7 @@ public class ManagementScreensTest extends AppTestBase {
      * created (its pages are not started), which is enough for the drawer.
      */
     static <T extends Activity> ActivityController<T> fromDrawer(int row, Class<T> expected) {
-        Application.getInstance().getTagStore().setFirstRun(false);
+        Application.getInstance().getPreferences().setFirstRun(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
         ListView drawer = main.findViewById(R.id.left_drawer);
         drawer.performItemClick(drawer.getAdapter().getView(row, null, drawer), row, row);
@@ -141,7 +141,7 @@ public class ManagementScreensTest extends AppTestBase {
 
     static List<Long> disabledIds() {
         List<Long> ids = new ArrayList<>();
-        try (Cursor c = db().newsSourceDao.queryDisabledSources()) {
+        try (Cursor c = db().newsDao.queryDisabledSources()) {
             while (c.moveToNext()) {
                 ids.add(c.getLong(c.getColumnIndex("sourceId")));
             }
@@ -169,7 +169,7 @@ public class ManagementScreensTest extends AppTestBase {
 
     static List<Long> storedNews(String column) {
         List<Long> ids = new ArrayList<>();
-        try (Cursor c = db().newsSourceDao.queryNewsSince(0)) {
+        try (Cursor c = db().newsDao.queryNewsSince(0)) {
             while (c.moveToNext()) {
                 ids.add(c.getLong(c.getColumnIndex(column)));
             }

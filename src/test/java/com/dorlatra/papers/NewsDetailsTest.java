@@ -121,8 +121,8 @@ public class NewsDetailsTest extends AppTestBase {
 
     @Test
     public void staleSourceIsFetchedForItsRowAndAnAnswerWithoutItsFieldsFailsTheFetch() throws Exception {
-        DatabaseHolder db = Application.getInstance().getTagSyncer();
-        db.newsSourceDao.setSourceEnabled(6, false);
+        DatabaseHolder db = Application.getInstance().getDatabaseHolder();
+        db.newsDao.setSourceEnabled(6, false);
         db.getDatabase().execSQL("UPDATE NewsSource SET updateTime = 0 WHERE sourceId = 6");
         assertEquals(List.of(6L), db.tagCache.getSourceIds());
         NewsItemView row = NewsItemView.create(Robolectric.buildActivity(Activity.class).setup().get());

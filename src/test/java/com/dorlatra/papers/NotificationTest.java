@@ -41,9 +41,9 @@ public class NotificationTest extends AppTestBase {
 
     @Test
     public void inboxListsFiveTitlesAndTheRestUnlessNoNewsOrInForeground() throws Exception {
-        Application.getInstance().getTagStore().setAlwaysIncludeTopTags(false);
-        Application.getInstance().getTagSyncer().tagDao.setFavorite("Formula 1", true);
-        Application.getInstance().getTagSyncer().tagDao.setFavorite("Borsa", true);
+        Application.getInstance().getPreferences().setAlwaysIncludeTopTags(false);
+        Application.getInstance().getDatabaseHolder().tagDao.setFavorite("Formula 1", true);
+        Application.getInstance().getDatabaseHolder().tagDao.setFavorite("Borsa", true);
 
         ActivityController<Activity> shown = Robolectric.buildActivity(Activity.class).setup();
         final BackgroundService inForeground = updateAndNotify(2 * DAY).get();

@@ -43,12 +43,12 @@ public class ProviderTest extends AppTestBase {
 
     @Test
     public void providerServesTimelineHotAndTagsToTheResolver() {
-        DatabaseHolder db = Application.getInstance().getTagSyncer();
+        DatabaseHolder db = Application.getInstance().getDatabaseHolder();
         long now = System.currentTimeMillis();
-        db.newsSourceDao.insertNews(4105, 17, now - 60 * 60000, "older", "", "", "http://n/4105", "[]", "Ferrari", null);
-        db.newsSourceDao.insertNews(4101, 17, now - 25 * 60000, "newer", "", "", "http://n/4101", "[]", "Juventus", null);
+        db.newsDao.insertNews(4105, 17, now - 60 * 60000, "older", "", "", "http://n/4105", "[]", "Ferrari", null);
+        db.newsDao.insertNews(4101, 17, now - 25 * 60000, "newer", "", "", "http://n/4101", "[]", "Juventus", null);
         db.eventDao.insertEvent(now - 30 * 60000, "[{\"name\":\"Juventus\",\"newsCountForTag\":3}]");
-        db.newsSourceDao.insertPopularNews(4114, 36, now, "popular", "", "", "http://n/4114", "[]");
+        db.newsDao.insertPopularNews(4114, 36, now, "popular", "", "", "http://n/4114", "[]");
         db.tagDao.insertTopTag("Governo", 1, 4, "", "[]");
         db.tagDao.insertTopTag("Borsa", 0, 5, "", "[]");
         db.tagDao.insertTag("Juventus", 5, "", 3);

@@ -49,7 +49,7 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void settingsShowFrequencyAndVersionRescheduleAndStartUpdates() throws Exception {
         // The alarms the first run sets, at the default frequency.
-        AlarmReceiver.getInstance().scheduleUpdates(Application.getInstance().getTagStore().getUpdateFrequency());
+        AlarmReceiver.getInstance().scheduleUpdates(Application.getInstance().getPreferences().getUpdateFrequency());
         SettingsFragment fragment = settings(fromDrawer(3, SettingsActivity.class).get());
         ListPreference frequency = (ListPreference) fragment.findPreference("pref_UpdateFrequency");
         assertEquals("Every 8 hours", frequency.getSummary());
@@ -57,7 +57,7 @@ public class SettingsTest extends AppTestBase {
 
         frequency.setValue("EVERY_HOUR");
         assertEquals("Every hour", frequency.getSummary());
-        assertEquals(UpdateInterval.EVERY_HOUR, Application.getInstance().getTagStore().getUpdateFrequency());
+        assertEquals(UpdateInterval.EVERY_HOUR, Application.getInstance().getPreferences().getUpdateFrequency());
         assertEquals(List.of(AlarmManager.INTERVAL_HOUR), updateAlarms());
 
         ((CheckBoxPreference) fragment.findPreference("pref_AlwaysIncludeTopTags")).setChecked(false);
@@ -67,7 +67,7 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void withTopTagsOffTheStartedUpdateBringsOnlyFollowedNews() throws Exception {
-        Application.getInstance().getTagSyncer().tagDao.addFavorite("Ferrari");
+        Application.getInstance().getDatabaseHolder().tagDao.addFavorite("Ferrari");
         waitFor("follow's update queued", () -> shadowOf(app()).peekNextStartedService() != null);
         shadowOf(app()).clearStartedServices();
         SettingsActivity activity = open(SettingsActivity.class).get();

@@ -46,7 +46,7 @@ public class TagDetailsTest extends AppTestBase {
     static void firstRunUpdate() throws Exception {
         Robolectric.buildActivity(FirstRunActivity.class).setup();
         runStartedServices();
-        waitFor("first-run update", () -> !Application.getInstance().getTagStore().isFirstRun());
+        waitFor("first-run update", () -> !Application.getInstance().getPreferences().isFirstRun());
         shadowOf(app()).clearNextStartedActivities();
     }
 
@@ -144,9 +144,9 @@ public class TagDetailsTest extends AppTestBase {
         ToggleButton toggle = followToggle(activity.getWindow().getDecorView());
         assertFalse(toggle.isChecked());
         toggle.performClick();
-        assertTrue(Application.getInstance().getTagSyncer().tagDao.isFavorite("Ferrari"));
+        assertTrue(Application.getInstance().getDatabaseHolder().tagDao.isFavorite("Ferrari"));
         waitFor("follow posted", () -> posted(server.follows(), follows, "Ferrari"));
-        assertTrue(server.users().contains(Application.getInstance().getTagStore().getUniqueIdentifier()));
+        assertTrue(server.users().contains(Application.getInstance().getPreferences().getUniqueIdentifier()));
         // Following starts an update, so the tag's news reach the timeline.
         waitFor("update started", () -> shadowOf(app()).peekNextStartedService() != null);
         assertEquals(UPDATE, shadowOf(app()).getNextStartedService().getAction());
@@ -154,7 +154,7 @@ public class TagDetailsTest extends AppTestBase {
 
     @Test
     public void unfollowIsStoredAndPostedWithoutAnUpdate() throws Exception {
-        Application.getInstance().getTagSyncer().tagDao.addFavorite("Juventus");
+        Application.getInstance().getDatabaseHolder().tagDao.addFavorite("Juventus");
         waitFor("follow's update queued", () -> shadowOf(app()).peekNextStartedService() != null);
         shadowOf(app()).clearStartedServices();
         int unfollows = server.unfollows().size();
@@ -162,7 +162,7 @@ public class TagDetailsTest extends AppTestBase {
         ToggleButton toggle = followToggle(first.get().getWindow().getDecorView());
         assertTrue(toggle.isChecked());
         toggle.performClick();
-        assertFalse(Application.getInstance().getTagSyncer().tagDao.isFavorite("Juventus"));
+        assertFalse(Application.getInstance().getDatabaseHolder().tagDao.isFavorite("Juventus"));
         waitFor("unfollow posted", () -> posted(server.unfollows(), unfollows, "Juventus"));
         assertNull(shadowOf(app()).peekNextStartedService());
         first.pause().stop().destroy();

@@ -40,7 +40,7 @@ public class TagSearchTest extends AppTestBase {
                 null, app(), BackgroundService.class));
         runStartedServices();
         waitFor("tags stored", () -> {
-            try (android.database.Cursor c = Application.getInstance().getTagSyncer().tagDao.getTagsByFrequency()) {
+            try (android.database.Cursor c = Application.getInstance().getDatabaseHolder().tagDao.getTagsByFrequency()) {
                 return c.getCount() == 8;
             }
         });
@@ -88,7 +88,7 @@ public class TagSearchTest extends AppTestBase {
     /** Up goes back to the main screen's discovery page. */
     @Test
     public void upReturnsToDiscoveryPage() {
-        Application.getInstance().getTagStore().setFirstRun(false);
+        Application.getInstance().getPreferences().setFirstRun(false);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         search.get().onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(search.get().isFinishing());

@@ -48,7 +48,7 @@ public class UpdateWritesTest extends AppTestBase {
     }
 
     private static DatabaseHolder db() {
-        return Application.getInstance().getTagSyncer();
+        return Application.getInstance().getDatabaseHolder();
     }
 
     private static String news(long id, String... tags) {
@@ -113,17 +113,17 @@ public class UpdateWritesTest extends AppTestBase {
         assertEquals("Formula 1,Formula 1,null", column("SELECT leadingTag FROM News ORDER BY newsId"));
         assertEquals("null,Ferrari,Formula 1", column("SELECT ifnull(relatedTag, 'null') FROM News ORDER BY newsId"));
         assertEquals("Borsa:0,Formula 1:5000", column("SELECT name || ':' || creationTimeOfLatestNews FROM PolledTag ORDER BY name"));
-        assertEquals(5000L, (long) Application.getInstance().getTagStore().getLastUpdateTimestamp());
+        assertEquals(5000L, (long) Application.getInstance().getPreferences().getLastUpdateTimestamp());
 
         // No timestamp, no popular news, no top tags: what is stored stays.
         new Answer(related, "{'news': {'Borsa': [" + news(4, "Borsa") + "]}, 'popularNews': []}").feed();
         assertEquals("11,12", column("SELECT newsId FROM PopularNews ORDER BY newsId"));
         assertEquals("Borsa", column("SELECT name FROM TopTag"));
         assertEquals("Borsa:0,Formula 1:5000", column("SELECT name || ':' || creationTimeOfLatestNews FROM PolledTag ORDER BY name"));
-        assertEquals(5000L, (long) Application.getInstance().getTagStore().getLastUpdateTimestamp());
+        assertEquals(5000L, (long) Application.getInstance().getPreferences().getLastUpdateTimestamp());
 
         new Answer(related, "{'timestamp': 6000, 'popularNews': [" + news(13) + "]}").feed();
         assertEquals("13", column("SELECT newsId FROM PopularNews"));
-        assertEquals(6000L, (long) Application.getInstance().getTagStore().getLastUpdateTimestamp());
+        assertEquals(6000L, (long) Application.getInstance().getPreferences().getLastUpdateTimestamp());
     }
 }

@@ -26,9 +26,9 @@ public class Application extends android.app.Application {
 
     private RequestQueue requestQueue;
     private ImageLoader imageLoader;
-    private LruImageCache dataStore;
-    private DatabaseHolder tagSyncer;
-    private AppPreferences tagStore;
+    private LruImageCache imageCache;
+    private DatabaseHolder databaseHolder;
+    private AppPreferences preferences;
     private Tracker tracker;
     public TagViewDimensions dimensions;
 
@@ -43,8 +43,8 @@ public class Application extends android.app.Application {
     /**
      * Only clears the in-memory image cache.
      */
-    public void startSync() {
-        dataStore.clearMemory();
+    public void clearImageMemoryCache() {
+        imageCache.clearMemory();
     }
 
     /*
@@ -53,8 +53,8 @@ public class Application extends android.app.Application {
      ============================================================================
      */
 
-    public DatabaseHolder getTagSyncer() {
-        return tagSyncer;
+    public DatabaseHolder getDatabaseHolder() {
+        return databaseHolder;
     }
 
     public RequestQueue getRequestQueue() {
@@ -65,8 +65,8 @@ public class Application extends android.app.Application {
         return imageLoader;
     }
 
-    public AppPreferences getTagStore() {
-        return tagStore;
+    public AppPreferences getPreferences() {
+        return preferences;
     }
 
 
@@ -98,11 +98,11 @@ public class Application extends android.app.Application {
         dimensions = new TagViewDimensions(this, getApplicationContext());
 
         requestQueue = Volley.newRequestQueue(getApplicationContext());
-        dataStore = new LruImageCache(getApplicationContext());
+        imageCache = new LruImageCache(getApplicationContext());
         // Shares the request queue and image cache built just above, so those two must come first.
-        imageLoader = new ImageLoader(requestQueue, dataStore);
-        tagStore = new AppPreferences(getApplicationContext());
-        tagSyncer = new DatabaseHolder(getApplicationContext());
+        imageLoader = new ImageLoader(requestQueue, imageCache);
+        preferences = new AppPreferences(getApplicationContext());
+        databaseHolder = new DatabaseHolder(getApplicationContext());
 
         //analytics
         final GoogleAnalytics analytics = GoogleAnalytics.getInstance((Context) this);

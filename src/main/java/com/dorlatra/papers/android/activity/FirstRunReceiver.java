@@ -25,8 +25,8 @@ class FirstRunReceiver extends BroadcastReceiver {
 		if(data.getBooleanExtra("com.dorlatra.papers.android.service.BackgroundService.NOTIFICATION_DATA", true)) {
 			// The first-run flag is cleared first, so MainActivity and the help exit skip the
 			// first-run path from now on.
-			Application.getInstance().getTagStore().setFirstRun(false);
-			UpdateInterval updInterval = Application.getInstance().getTagStore().getUpdateFrequency();
+			Application.getInstance().getPreferences().setFirstRun(false);
+			UpdateInterval updInterval = Application.getInstance().getPreferences().getUpdateFrequency();
 			AlarmReceiver.getInstance().scheduleUpdates(updInterval);
 			AlarmReceiver.getInstance().schedulePurge();
 			activity.finish();

@@ -18,7 +18,7 @@ class HelpExitClickListener implements View.OnClickListener {
 		// finish() only schedules the finish, so the next activity still starts. First run
 		// continues to FirstRunActivity; otherwise MainActivity opens.
 		activity.finish();
-		if(Application.getInstance().getTagStore().isFirstRun())
+		if(Application.getInstance().getPreferences().isFirstRun())
 			activity.startActivity(new Intent(activity, FirstRunActivity.class));
 		else
 			activity.startActivity(new Intent(activity, MainActivity.class));

@@ -42,7 +42,7 @@ public class MainActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		// On first run the tutorial opens and this activity finishes without inflating its layout,
 		// so pager and drawerLayout stay null.
-		if(Application.getInstance().getTagStore().isFirstRun()) {
+		if(Application.getInstance().getPreferences().isFirstRun()) {
 			startActivity(new Intent(this, HelpActivity.class));
 			finish();
 		} else {
@@ -74,7 +74,7 @@ public class MainActivity extends FragmentActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// A sync starts every time the main screen stops.
-		Application.getInstance().startSync();
+		// The in-memory image cache is cleared every time the main screen stops.
+		Application.getInstance().clearImageMemoryCache();
 	}	
 }

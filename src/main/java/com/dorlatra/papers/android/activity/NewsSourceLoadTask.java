@@ -21,7 +21,7 @@ class NewsSourceLoadTask extends AsyncTask<Void, Boolean, Cursor> {
     }
 
     /**
-     * Runs off the main thread. The source cursor comes from the tag syncer.
+     * Runs off the main thread. The source cursor comes from the news DAO.
      */
     @Override
     protected Cursor doInBackground(Void... params) {
@@ -29,7 +29,7 @@ class NewsSourceLoadTask extends AsyncTask<Void, Boolean, Cursor> {
     }
 
     protected Cursor loadSources(Void[] params) {
-        return Application.getInstance().getTagSyncer().newsSourceDao.queryNewsSources();
+        return Application.getInstance().getDatabaseHolder().newsDao.queryNewsSources();
     }
 
     /**

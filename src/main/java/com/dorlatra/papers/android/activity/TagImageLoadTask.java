@@ -28,7 +28,7 @@ class TagImageLoadTask extends AsyncTask<Void, Boolean, String> {
      * Looks up the image URL for activity.tagName on the background thread.
      */
     protected String loadTagImageUrl(Void[] params) {
-        return Application.getInstance().getTagSyncer().tagDao.getTagImageUrl(activity.tagName);
+        return Application.getInstance().getDatabaseHolder().tagDao.getTagImageUrl(activity.tagName);
     }
 
     @Override

@@ -28,7 +28,7 @@ class TagListLoadTask extends AsyncTask<Void, Boolean, Cursor> {
     }
 
     protected Cursor loadTags(Void[] params) {
-        return Application.getInstance().getTagSyncer().tagDao.queryFavoriteTags();
+        return Application.getInstance().getDatabaseHolder().tagDao.queryFavoriteTags();
     }
 
     @Override

@@ -26,7 +26,7 @@ class TagSearchTask extends AsyncTask<Void, Void, Optional<Cursor> > {
 			cursor = Optional.<Cursor>absent();
 		} else {
 			// The query is read when the task runs, so the latest stored query is used.
-			cursor = Optional.<Cursor>of(Application.getInstance().getTagSyncer().tagDao.searchTags(activity.searchQuery.get()));
+			cursor = Optional.<Cursor>of(Application.getInstance().getDatabaseHolder().tagDao.searchTags(activity.searchQuery.get()));
 		}
 		return cursor;
 	}

@@ -30,7 +30,7 @@ class ThumbnailLoadTask extends AsyncTask<String, Void, String> {
 
     protected String resolveImagePath(String... tags){
         // Only the first tag is used; an empty argument array throws.
-        return Application.getInstance().getTagSyncer().tagDao.getTagImageUrl(tags[0]);
+        return Application.getInstance().getDatabaseHolder().tagDao.getTagImageUrl(tags[0]);
     }
 
     protected void showThumbnail(String imagePath){

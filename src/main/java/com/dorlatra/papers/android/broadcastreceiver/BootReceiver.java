@@ -17,7 +17,7 @@ public class BootReceiver extends BroadcastReceiver {
                 // After a process restart the flag is false, so alarms are scheduled again.
                 if(!AlarmReceiver.getInstance().isConfigured()) {
                     Log.d("BootReceiver", "Starting the alarm receiver");
-                    UpdateInterval currentInterval = com.dorlatra.papers.android.Application.getInstance().getTagStore().getUpdateFrequency();
+                    UpdateInterval currentInterval = com.dorlatra.papers.android.Application.getInstance().getPreferences().getUpdateFrequency();
                     AlarmReceiver.getInstance().scheduleUpdates(currentInterval);
                     AlarmReceiver.getInstance().schedulePurge();
                 }

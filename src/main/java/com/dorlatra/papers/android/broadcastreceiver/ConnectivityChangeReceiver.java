@@ -24,8 +24,8 @@ public class ConnectivityChangeReceiver extends BroadcastReceiver {
                 if(NetworkUtils.isNetworkAvailable(context)) {
                     // A last-update time in the future gives a negative value, so no update
                     // starts.
-                    long lastUpdateElapsedTime = System.currentTimeMillis() - com.dorlatra.papers.android.Application.getInstance().getTagStore().getLastUiTriggeredDataUpdateTime();
-                    switch(com.dorlatra.papers.android.Application.getInstance().getTagStore().getUpdateFrequency()) {
+                    long lastUpdateElapsedTime = System.currentTimeMillis() - com.dorlatra.papers.android.Application.getInstance().getPreferences().getLastUiTriggeredDataUpdateTime();
+                    switch(com.dorlatra.papers.android.Application.getInstance().getPreferences().getUpdateFrequency()) {
                         case EVERY_HOUR:
                             // Example: a last update 61 minutes ago starts an update, and one 59
                             // minutes ago does not.

@@ -43,12 +43,12 @@ public class CompositeContentDao {
    * Popular news rows come first in the merged cursor, followed by top tags.
    */
   public CountingMergeCursor getCompositeContentData() {
-      final Cursor newsCursor = Application.getInstance().getTagSyncer().newsSourceDao.queryPopularNews();
+      final Cursor newsCursor = Application.getInstance().getDatabaseHolder().newsDao.queryPopularNews();
       final Cursor topTagsCursor = getSecondaryCursor();
       return new CountingMergeCursor(new Cursor[]{newsCursor, topTagsCursor});
   }
 
   public Cursor getSecondaryCursor() {
-    return Application.getInstance().getTagSyncer().tagDao.queryTopTags();
+    return Application.getInstance().getDatabaseHolder().tagDao.queryTopTags();
   }
 }

@@ -6,18 +6,18 @@ public class DatabaseHolder extends PapersDatabaseHelper {
 
 
     public final TagAndSourceCache tagCache;
-    public final NewsDao newsSourceDao;
-    public final CompositeContentDao compositeContent;
+    public final NewsDao newsDao;
+    public final CompositeContentDao compositeContentDao;
     public final TagDao tagDao;
     public final EventDao eventDao;
 
     public DatabaseHolder(Context context) {
         super(context);
-        // tagCache gets this holder before tagDao and newsSourceDao are assigned, so it must not
+        // tagCache gets this holder before tagDao and newsDao are assigned, so it must not
         // query during construction.
         tagCache = new TagAndSourceCache(this);
-        newsSourceDao = new NewsDao(getDatabase(), tagCache);
-        compositeContent = new CompositeContentDao(getDatabase());
+        newsDao = new NewsDao(getDatabase(), tagCache);
+        compositeContentDao = new CompositeContentDao(getDatabase());
         tagDao = new TagDao(getDatabase(), tagCache);
         eventDao = new EventDao(getDatabase());
     }

@@ -53,7 +53,7 @@ public class TagAndSourceCache {
     if (cachedSourceIds == null) {
       final int seen = invalidations;
       // Ids from queryDisabledSources, stored as Long values in ascending order.
-      Cursor cursor = database.newsSourceDao.queryDisabledSources();
+      Cursor cursor = database.newsDao.queryDisabledSources();
       List list = new ArrayList(cursor.getCount());
       try {
         final int sourceIdsIndex = cursor.getColumnIndex("sourceId");

@@ -144,10 +144,10 @@ public class TagDao {
     }
 
     /**
-     * This reads the syncer's favorite names, not the PolledTag table.
+     * This reads the cached favorite names, not the PolledTag table.
      */
     public boolean isFavorite(String tagName) {
-        return Application.getInstance().getTagSyncer().tagCache.getNames().contains(tagName);
+        return Application.getInstance().getDatabaseHolder().tagCache.getNames().contains(tagName);
     }
 
     public Cursor searchTags(String query) {

@@ -27,7 +27,7 @@ public class MarkNewsReadPoster extends TimedRunnableTask {
             // would throw IllegalFormatConversionException.
             StringRequest request = new StringRequest(Request.Method.POST,
                     String.format(Locale.US, Application.getServerUrl() + "/3.0/news/%d/user/%s/read", newsId,
-                            Application.getInstance().getTagStore().getUniqueIdentifier()),
+                            Application.getInstance().getPreferences().getUniqueIdentifier()),
                     new MarkNewsReadSuccessListener(this, notifier),
                     new MarkNewsReadErrorListener(this, notifier));
 

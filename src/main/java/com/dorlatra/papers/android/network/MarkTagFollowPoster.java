@@ -25,7 +25,7 @@ public class MarkTagFollowPoster extends TimedRunnableTask {
             // the user id goes in unchanged.
             StringRequest request = new StringRequest(Request.Method.POST,
                     String.format(Application.getServerUrl() + "/3.0/topic/%s/user/%s/follow",
-                            UrlEscapers.urlPathSegmentEscaper().escape(tag), Application.getInstance().getTagStore().getUniqueIdentifier()),
+                            UrlEscapers.urlPathSegmentEscaper().escape(tag), Application.getInstance().getPreferences().getUniqueIdentifier()),
                     new MarkTagFollowSuccessListener(this, notifier),
                     new MarkTagFollowErrorListener(this, notifier));
 

@@ -35,7 +35,7 @@ class NewsSourceSuccessListener extends ProcessingTimeRunnable {
     public void handleSourceObject(JSONObject source) {
         try {
             String sourceName = source.getString("name");
-            Application.getInstance().getTagSyncer().newsSourceDao.insertNewsSource(source.getLong("id"), sourceName, source.getString("homepageUrl"), source.getString("logoUrl"));
+            Application.getInstance().getDatabaseHolder().newsDao.insertNewsSource(source.getLong("id"), sourceName, source.getString("homepageUrl"), source.getString("logoUrl"));
             callback.set(sourceName);
         } catch(JSONException e) {
             Log.e("NewsSourceFetcher", "Could not retrieve data for source " + sourceId.get(), e);

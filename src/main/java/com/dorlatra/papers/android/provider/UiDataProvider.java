@@ -36,7 +36,7 @@ public class UiDataProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        // Nothing is set up here. Data comes from the application's tag syncer at query time.
+        // Nothing is set up here. Data comes from the application's database holder at query time.
         return true;
     }
 
@@ -66,19 +66,19 @@ public class UiDataProvider extends ContentProvider {
         // An unmatched URI makes this method return null, where getType throws instead.
         switch (URI_MATCHER.match(uri)) {
             case TIMELINE_ID:
-                result = Application.getInstance().getTagSyncer().compositeContent.queryCompositeContent();
+                result = Application.getInstance().getDatabaseHolder().compositeContentDao.queryCompositeContent();
                 // Registering the URI lets JobResultHandler's notifyChange on TIMELINE_URI or
                 // HOT_URI reach observers of this cursor.
                 result.setNotificationUri(getContext().getContentResolver(), uri);
                 break;
             case HOT_ID:
-                result = Application.getInstance().getTagSyncer().compositeContent.getCompositeContentData();
+                result = Application.getInstance().getDatabaseHolder().compositeContentDao.getCompositeContentData();
                 result.setNotificationUri(getContext().getContentResolver(), uri);
                 break;
             case TAGS_ID:
                 // selectionArgs are passed as the tag names to look up. Projection, selection and
                 // sortOrder are ignored for every URI.
-                result = Application.getInstance().getTagSyncer().tagDao.queryTagsByNames(selectionArgs);
+                result = Application.getInstance().getDatabaseHolder().tagDao.queryTagsByNames(selectionArgs);
                 result.setNotificationUri(getContext().getContentResolver(), uri);
         }
 

@@ -28,7 +28,7 @@ class TagNameLoader extends AsyncTask {
         // The id is kept so that handleCursor can start the remote fetch when the local query
         // finds nothing.
         tagId = sourceIds[0];
-        return Application.getInstance().getTagSyncer().newsSourceDao.queryActiveSource(tagId);
+        return Application.getInstance().getDatabaseHolder().newsDao.queryActiveSource(tagId);
     }
 
 

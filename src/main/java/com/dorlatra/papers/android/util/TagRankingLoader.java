@@ -28,7 +28,7 @@ public class TagRankingLoader {
         }
 
         // All names are looked up in one query, and each returned row replaces that name's -1.
-        Cursor c = Application.getInstance().getTagSyncer().tagDao
+        Cursor c = Application.getInstance().getDatabaseHolder().tagDao
                 .queryTagsByNames(((Set<String>) ranking.keySet()).toArray(new String[0]));
         while (c.moveToNext()) {
             ranking.put(c.getString(c.getColumnIndex("name")),

@@ -40,7 +40,7 @@ public class FollowButton extends FrameLayout {
 
 		ToggleButton followToggle = (ToggleButton) findViewById(R.id.follow);
 		followToggle.setOnCheckedChangeListener(null);
-		boolean follow = Application.getInstance().getTagSyncer().tagDao.isFavorite(tagName);
+		boolean follow = Application.getInstance().getDatabaseHolder().tagDao.isFavorite(tagName);
 		followToggle.setChecked(follow);
 		followToggle.setOnCheckedChangeListener(new FollowToggleListener(this, tagName));
 	}

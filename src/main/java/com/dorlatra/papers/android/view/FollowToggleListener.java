@@ -32,7 +32,7 @@ class FollowToggleListener implements android.widget.CompoundButton.OnCheckedCha
 					.build());
 			
 			// Local state changes first, then the change is posted to the server.
-			Application.getInstance().getTagSyncer().tagDao.addFavorite(tagName);
+			Application.getInstance().getDatabaseHolder().tagDao.addFavorite(tagName);
 			new MarkTagFollowPoster(tagName).run();
 		} else {
 			Application.getInstance().getTracker().send( 
@@ -41,7 +41,7 @@ class FollowToggleListener implements android.widget.CompoundButton.OnCheckedCha
 					.setAction("Click")
 					.setLabel("Unfollow tag")
 					.build());
-			Application.getInstance().getTagSyncer().tagDao.removeFavorite(tagName);
+			Application.getInstance().getDatabaseHolder().tagDao.removeFavorite(tagName);
 			new MarkTagUnfollowPoster(tagName).run();
 		}
 	}

@@ -19,6 +19,6 @@ class NewsSourceToggleListener implements CompoundButton.OnCheckedChangeListener
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Updates both the in-memory source and the database; getSourceId must not be null.
 		source.setEnabled(isChecked);
-		Application.getInstance().getTagSyncer().newsSourceDao.setSourceEnabled(source.getSourceId().longValue(), isChecked);
+		Application.getInstance().getDatabaseHolder().newsDao.setSourceEnabled(source.getSourceId().longValue(), isChecked);
 	}
 }

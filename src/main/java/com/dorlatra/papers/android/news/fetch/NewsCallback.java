@@ -29,11 +29,11 @@ class NewsCallback implements ValueListener {
     public void insertNews(Map<String, Object> newsEntry) {
         // Existing news are wiped once, before the first entry is stored
         if (!tagsCleared) {
-            database.newsSourceDao.clearPopularNews();
+            database.newsDao.clearPopularNews();
             tagsCleared = true;
         }
 
-        database.newsSourceDao.insertPopularNews((Long) newsEntry.get("id"),
+        database.newsDao.insertPopularNews((Long) newsEntry.get("id"),
                 (Long) newsEntry.get("sourceId"),
                 (Long) newsEntry.get("creationTime"),
                 newsEntry.get("title").toString(),

@@ -38,7 +38,7 @@ class TagSourceCallback implements MapEntryListener {
             List<String> newsTags = (List<String>) entry.get("tags");
             String[] neighbours = TagRankingLoader.findNeighbours(key, newsTags, tagsMap);
 
-            database.newsSourceDao.insertNews((Long) entry.get("id"),
+            database.newsDao.insertNews((Long) entry.get("id"),
                     (Long) entry.get("sourceId"),
                     (Long) entry.get("creationTime"),
                     entry.get("title").toString(),

@@ -35,7 +35,7 @@ public class TagsFetcher extends ApiFetcher {
         try {
             BufferedInputStream inputStream = new BufferedInputStream(openResponseStream(connection));
 
-            final DatabaseHolder dbHolder = Application.getInstance().getTagSyncer();
+            final DatabaseHolder dbHolder = Application.getInstance().getDatabaseHolder();
 
             dbHolder.getDatabase().beginTransaction();
             try {

@@ -50,7 +50,7 @@ public class UpdateFetcher extends ApiFetcher {
 
 	private JSONObject buildUpdateRequest() throws JSONException {
 
-		final DatabaseHolder dbHolder = Application.getInstance().getTagSyncer();
+		final DatabaseHolder dbHolder = Application.getInstance().getDatabaseHolder();
 
 		Cursor cursor = dbHolder.tagDao.queryFavoriteTags();
 
@@ -70,8 +70,8 @@ public class UpdateFetcher extends ApiFetcher {
 			}
 
 			Map<String, Object> requestMap = ImmutableMap.of(
-					"previousTimestamp", Application.getInstance().getTagStore().getLastUpdateTimestamp(),
-					"includeNewsFromTopTags", Application.getInstance().getTagStore().isAlwaysIncludeTopTags(),
+					"previousTimestamp", Application.getInstance().getPreferences().getLastUpdateTimestamp(),
+					"includeNewsFromTopTags", Application.getInstance().getPreferences().isAlwaysIncludeTopTags(),
 					"tags", jArray,
 					"disabledSources", new JSONArray(dbHolder.tagCache.getSourceIds())
 					);
@@ -119,7 +119,7 @@ public class UpdateFetcher extends ApiFetcher {
 
 		final int[] count = new int[] {0};
 
-		final DatabaseHolder dbHolder = Application.getInstance().getTagSyncer();
+		final DatabaseHolder dbHolder = Application.getInstance().getDatabaseHolder();
 
 		Map<String, Void> tags = (Map<String, Void>) tagsOpt.get();
 
@@ -140,7 +140,7 @@ public class UpdateFetcher extends ApiFetcher {
 				for (String tag : tagsWithNewNews) {
 					dbHolder.tagDao.updateLatestNewsTime(tag, timestamp);
 				}
-				Application.getInstance().getTagStore().setLastUpdateTimestamp(Long.valueOf(timestamp));
+				Application.getInstance().getPreferences().setLastUpdateTimestamp(Long.valueOf(timestamp));
 			}
 
 			Map<String, Integer> mainCnlsPosition = Maps.newHashMap();

@@ -41,18 +41,18 @@ class NotifyUserCallback implements FutureCallback {
 		
 		if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH
 				&& ActivityCounter.isInForeground() ) {
-			Application.getInstance().getTagStore().setLatestNotificationTime(Long.valueOf(System.currentTimeMillis()) );
+			Application.getInstance().getPreferences().setLatestNotificationTime(Long.valueOf(System.currentTimeMillis()) );
 			
 		} else {
 			// ARG_INTERVAL is in milliseconds. Bundle.getLong gives 0 when it is missing, so the
 			// query then starts at the current time.
 			long interval = ((Bundle) job.getArguments().get()).getLong("ARG_INTERVAL");
 			long sinceMillis = System.currentTimeMillis() - interval;
-			Cursor lastUpdatedNews = Application.getInstance().getTagSyncer().newsSourceDao.queryNewsSince(sinceMillis);
+			Cursor lastUpdatedNews = Application.getInstance().getDatabaseHolder().newsDao.queryNewsSince(sinceMillis);
 			try {
 				int numUpdates = lastUpdatedNews.getCount(); 
 				if (numUpdates > 0) {
-					Application.getInstance().getTagStore().setLatestNotificationTime(Long.valueOf(System.currentTimeMillis()));
+					Application.getInstance().getPreferences().setLatestNotificationTime(Long.valueOf(System.currentTimeMillis()));
 					Intent intent = new Intent(job.context, MainActivity.class);
 					intent.putExtra("PARAM_FRAGMENT", MainFragment.TIMELINE);
 					PendingIntent resultPendingIntent = PendingIntent.getActivity(job.context,0,intent,0);

@@ -18,16 +18,16 @@ public class PruneDataJob extends BackgroundJob {
 		// range. The same cutoff applies to news, tags and events.
 		long cutoff = System.currentTimeMillis() - (3600*24*7*1000);
 		
-		SQLiteDatabase db = Application.getInstance().getTagSyncer().getDatabase();
+		SQLiteDatabase db = Application.getInstance().getDatabaseHolder().getDatabase();
 		// If any delete throws, setTransactionSuccessful is skipped, endTransaction rolls all
 		// three back, and no success action is posted.
 		db.beginTransaction();
 		try {
-			int deletedNews = Application.getInstance().getTagSyncer().newsSourceDao.deleteNewsBefore(cutoff);
+			int deletedNews = Application.getInstance().getDatabaseHolder().newsDao.deleteNewsBefore(cutoff);
 			Log.i("PruneDataJob", "Deleted "+deletedNews+" old news from the database");
-			int deletedTags = Application.getInstance().getTagSyncer().tagDao.deletePolledTagsBefore(cutoff);
+			int deletedTags = Application.getInstance().getDatabaseHolder().tagDao.deletePolledTagsBefore(cutoff);
 			Log.i("PruneDataJob", "Deleted "+deletedTags+" polled tags from the database");
-			int deletedEvents = Application.getInstance().getTagSyncer().eventDao.deleteBefore(cutoff);
+			int deletedEvents = Application.getInstance().getDatabaseHolder().eventDao.deleteBefore(cutoff);
 			Log.i("PruneDataJob", "Deleted "+deletedEvents+" events from the database");
 			db.setTransactionSuccessful();
 		}

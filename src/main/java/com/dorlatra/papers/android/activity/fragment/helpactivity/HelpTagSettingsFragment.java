@@ -27,7 +27,7 @@ public class HelpTagSettingsFragment extends BaseFragment {
         // The switch is set from the stored value every time this runs, so a change made elsewhere
         // shows up here.
         SwitchCompat alwaysFollowHotTags = (SwitchCompat) getView().findViewById(R.id.always_follow_top_tags_switch);
-        alwaysFollowHotTags.setChecked(Application.getInstance().getTagStore().isAlwaysIncludeTopTags());
+        alwaysFollowHotTags.setChecked(Application.getInstance().getPreferences().isAlwaysIncludeTopTags());
     }
 
     @Override
@@ -41,7 +41,7 @@ public class HelpTagSettingsFragment extends BaseFragment {
                 .setAction("Click")
                 .setLabel(alwaysFollowHotTags.isChecked() ? "Include hot tags: TRUE" : "Include hot tags: FALSE")
                 .build());
-        Application.getInstance().getTagStore().setAlwaysIncludeTopTags(alwaysFollowHotTags.isChecked());
+        Application.getInstance().getPreferences().setAlwaysIncludeTopTags(alwaysFollowHotTags.isChecked());
     }
 
 }

@@ -42,9 +42,9 @@ class FavoriteTagsLoader extends AsyncTaskLoader<Cursor> {
 
     public Cursor loadFavoriteTagsCursor() {
 
-        List<String> favorites = Application.getInstance().getTagSyncer().tagCache.getNames();
+        List<String> favorites = Application.getInstance().getDatabaseHolder().tagCache.getNames();
         if(favorites.isEmpty()) {
-            return Application.getInstance().getTagSyncer().tagDao.getTagsByFrequency();
+            return Application.getInstance().getDatabaseHolder().tagDao.getTagsByFrequency();
         }
         else {
             RelatedTagsFetcher relatedTagsFetcher = new RelatedTagsFetcher(favorites);
@@ -78,8 +78,8 @@ class FavoriteTagsLoader extends AsyncTaskLoader<Cursor> {
         }
         // The favourites are read again at query time rather than reused from
         // loadFavoriteTagsCursor.
-        orderedTagList.removeAll(Application.getInstance().getTagSyncer().tagCache.getNames());
-        return Application.getInstance().getTagSyncer().tagDao.queryTagsByNames(orderedTagList.toArray(new String[0]));
+        orderedTagList.removeAll(Application.getInstance().getDatabaseHolder().tagCache.getNames());
+        return Application.getInstance().getDatabaseHolder().tagDao.queryTagsByNames(orderedTagList.toArray(new String[0]));
     }
 
     @Override

@@ -120,15 +120,15 @@ public class TimelineFragment extends BaseFragment implements LoaderManager.Load
         // therefore start nothing, even if the started update fails.
         long currentTime = System.currentTimeMillis();
         // Tags are refreshed at most once per AlarmManager.INTERVAL_HOUR, which is 3,600,000 ms.
-        if(currentTime - Application.getInstance().getTagStore().getLastUiTriggeredTagsUpdateTime() > AlarmManager.INTERVAL_HOUR) {
-            Application.getInstance().getTagStore().setLastUiTriggeredTagsUpdateTime(currentTime);
+        if(currentTime - Application.getInstance().getPreferences().getLastUiTriggeredTagsUpdateTime() > AlarmManager.INTERVAL_HOUR) {
+            Application.getInstance().getPreferences().setLastUiTriggeredTagsUpdateTime(currentTime);
             Intent serviceIntent = new Intent("com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_UPDATE_TAGS", null, getActivity(), BackgroundService.class);
             getActivity().startService(serviceIntent);
         }
         // Content is refreshed at most every 300000 ms, which is 5 minutes. A last update 4
         // minutes ago starts nothing; one 6 minutes ago starts the service.
-        if(currentTime - Application.getInstance().getTagStore().getLastUiTriggeredDataUpdateTime() > 300000L) {
-            Application.getInstance().getTagStore().setLastUiTriggeredDataUpdateTime(currentTime);
+        if(currentTime - Application.getInstance().getPreferences().getLastUiTriggeredDataUpdateTime() > 300000L) {
+            Application.getInstance().getPreferences().setLastUiTriggeredDataUpdateTime(currentTime);
             Intent serviceIntent = new Intent("com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_UPDATE", null, getActivity(), BackgroundService.class);
             getActivity().startService(serviceIntent);
         }

@@ -24,7 +24,7 @@ class TimelineRefreshListener implements SwipeRefreshLayout.OnRefreshListener  {
         long currentTime = System.currentTimeMillis();
         // Same 300000 ms (5 minute) threshold as TimelineFragment. A pull within that time starts
         // no update, but the indicator is still hidden later.
-        if(currentTime - Application.getInstance().getTagStore().getLastUiTriggeredDataUpdateTime() > 300000L) {
+        if(currentTime - Application.getInstance().getPreferences().getLastUiTriggeredDataUpdateTime() > 300000L) {
             Intent serviceIntent = new Intent("com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_UPDATE", null, fragment.getActivity(), BackgroundService.class);
             fragment.getActivity().startService(serviceIntent);
         }

@@ -54,7 +54,7 @@ class TagsCursorLoader extends android.support.v4.content.AsyncTaskLoader {
             // null.
             List<String> relatedTags = relatedTagsMap.get(tagName);
             // Looks up the related tag names in the local tag table.
-            result = com.dorlatra.papers.android.Application.getInstance().getTagSyncer().tagDao.queryTagsByNames(relatedTags.toArray(new String[0]));
+            result = com.dorlatra.papers.android.Application.getInstance().getDatabaseHolder().tagDao.queryTagsByNames(relatedTags.toArray(new String[0]));
         } catch (Exception e) {
             // a failed fetch leaves the result null
         }
