@@ -43,7 +43,7 @@ public class TagsFetcher extends ApiFetcher {
 
                 final TagInsertCallback insCallback = new TagInsertCallback(this, dbHolder);
 
-                final ObjectAdapter singleAdapter = new ObjectAdapter(true, Optional.of(insCallback), FieldSchemas.sourceSchema);
+                final ObjectAdapter singleAdapter = new ObjectAdapter(true, Optional.of(insCallback), FieldSchemas.tagSchema);
                 ListAdapter listAdapter = new ListAdapter(false, FieldSchemas.emptyOptional, singleAdapter);              
 
                 BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));

@@ -125,11 +125,11 @@ public class UpdateFetcher extends ApiFetcher {
 
 		Map<String, List<String>> tagRankings = TagRankingLoader.loadRankings(tags);
 
-		final ListMultimap newsSourceMap = ArrayListMultimap.create();
+		final ListMultimap eventsByHour = ArrayListMultimap.create();
 
 		final List<String> tagsWithNewNews = Lists.newArrayList();
 
-		final HomeSchema schema = new HomeSchema(new UpdateNewsCallback(this, count, newsSourceMap), new TagSourceCallback(this, tagRankings, dbHolder, tagsWithNewNews, count), new NewsCallback(this, dbHolder));
+		final HomeSchema schema = new HomeSchema(new EventCallback(this, count, eventsByHour), new TagNewsCallback(this, tagRankings, dbHolder, tagsWithNewNews, count), new PopularNewsCallback(this, dbHolder));
 
 		dbHolder.getDatabase().beginTransaction();
 		try{
@@ -143,23 +143,23 @@ public class UpdateFetcher extends ApiFetcher {
 				Application.getInstance().getPreferences().setLastUpdateTimestamp(Long.valueOf(timestamp));
 			}
 
-			Map<String, Integer> mainCnlsPosition = Maps.newHashMap();
+			Map<String, Integer> positionByName = Maps.newHashMap();
 
-			for (Long timeslotTimestamp : (Set<Long>) newsSourceMap.keySet()) {
+			for (Long timeslotTimestamp : (Set<Long>) eventsByHour.keySet()) {
 				Cursor evCursor = dbHolder.eventDao.queryByTimestamp(timeslotTimestamp);
 				try {
 					if (evCursor.moveToFirst()) {
 						try {
 							String jsonPayload = evCursor.getString(evCursor.getColumnIndex("jsonPayload"));
 							JSONArray jsonArray = new JSONArray(jsonPayload);
-							mainCnlsPosition.clear();
+							positionByName.clear();
 							for (int i = 0, c = jsonArray.length(); i < c; i++) {
-								mainCnlsPosition.put(jsonArray.getJSONObject(i).getString("name"), i);
+								positionByName.put(jsonArray.getJSONObject(i).getString("name"), i);
 							}
-							for (Map<String, Object> e : (Iterable<Map<String, Object>>)newsSourceMap.get(timeslotTimestamp)) {
-								final String channelName = (String) e.get("name");
-								if (mainCnlsPosition.containsKey(channelName)) {
-									jsonArray.put(mainCnlsPosition.get(channelName), new JSONObject(e));
+							for (Map<String, Object> e : (Iterable<Map<String, Object>>)eventsByHour.get(timeslotTimestamp)) {
+								final String tagName = (String) e.get("name");
+								if (positionByName.containsKey(tagName)) {
+									jsonArray.put(positionByName.get(tagName), new JSONObject(e));
 								} else {
 									jsonArray.put(new JSONObject(e));
 								}
@@ -170,7 +170,7 @@ public class UpdateFetcher extends ApiFetcher {
 						}
 					} else {
 						JSONArray jsonArray = new JSONArray();
-						for (Map<String, Object> e : (Iterable<Map<String, Object>>)newsSourceMap.get(timeslotTimestamp)) {
+						for (Map<String, Object> e : (Iterable<Map<String, Object>>)eventsByHour.get(timeslotTimestamp)) {
 							jsonArray.put(new JSONObject(e));
 						}
 						dbHolder.eventDao.insertEvent(timeslotTimestamp, jsonArray.toString());						

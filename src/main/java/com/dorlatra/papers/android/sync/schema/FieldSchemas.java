@@ -21,12 +21,12 @@ public class FieldSchemas {
      * Each map must be declared above its static block, because Java runs static initializers in
      * text order.
      */
-    public static Map sourceSchema = new HashMap(3);
+    public static Map tagSchema = new HashMap(3);
 
     static {
-        sourceSchema.put("name", new StringAdapter());
-        sourceSchema.put("imgUrl", new StringAdapter());
-        sourceSchema.put("newsCount", new IntegerAdapter());
+        tagSchema.put("name", new StringAdapter());
+        tagSchema.put("imgUrl", new StringAdapter());
+        tagSchema.put("newsCount", new IntegerAdapter());
     }
 
     public static Optional tagKey = Optional.absent();

@@ -36,9 +36,9 @@ public class HomeSchema extends ObjectAdapter {
         ListAdapter eventsListAdapter = new ListAdapter(false, JsonAdapters.ABSENT_OBJECT_LIST_LISTENER, eventsAdapter);
         homeFields.put("events", eventsListAdapter);
 
-        // Top tags are read with sourceSchema (name, imgUrl, newsCount), and FieldSchemas.tagKey
+        // Top tags are read with tagSchema (name, imgUrl, newsCount), and FieldSchemas.tagKey
         // stands where the others pass a listener.
-        ObjectAdapter topTagsAdapter = new ObjectAdapter(true, FieldSchemas.tagKey, FieldSchemas.sourceSchema);
+        ObjectAdapter topTagsAdapter = new ObjectAdapter(true, FieldSchemas.tagKey, FieldSchemas.tagSchema);
         ListAdapter topTagsListAdapter = new ListAdapter(true, JsonAdapters.ABSENT_OBJECT_LIST_LISTENER, topTagsAdapter);
         homeFields.put("topTags", topTagsListAdapter);
 

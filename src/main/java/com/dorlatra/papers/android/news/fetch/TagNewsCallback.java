@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import java.util.List;
 import java.util.Map;
 
-class TagSourceCallback implements MapEntryListener {
+class TagNewsCallback implements MapEntryListener {
 
     final UpdateFetcher owner;
     final Map<String, List<String>> tagsMap;
@@ -17,7 +17,7 @@ class TagSourceCallback implements MapEntryListener {
     final List<String> tagNames;
     final int[] counts;
 
-    TagSourceCallback(UpdateFetcher owner, Map<String, List<String>> tagsMap, DatabaseHolder database, List<String> tagNames, int[] counts) {
+    TagNewsCallback(UpdateFetcher owner, Map<String, List<String>> tagsMap, DatabaseHolder database, List<String> tagNames, int[] counts) {
         this.owner = owner;
         this.tagsMap = tagsMap;
         this.database = database;
@@ -28,15 +28,15 @@ class TagSourceCallback implements MapEntryListener {
     @SuppressWarnings("unchecked")
 	@Override
     public void onEntry(String key, Object value) {
-        insertSource(key, (List<Map<String, Object>>) value);
+        insertTagNews(key, (List<Map<String, Object>>) value);
     }
 
     @SuppressWarnings("unchecked")
-    public void insertSource(String key, List<Map<String, Object>> item) {
-        for (Map<String, Object> entry : item) {
+    public void insertTagNews(String tagName, List<Map<String, Object>> newsList) {
+        for (Map<String, Object> entry : newsList) {
 
             List<String> newsTags = (List<String>) entry.get("tags");
-            String[] neighbours = TagRankingLoader.findNeighbours(key, newsTags, tagsMap);
+            String[] neighbours = TagRankingLoader.findNeighbours(tagName, newsTags, tagsMap);
 
             database.newsDao.insertNews((Long) entry.get("id"),
                     (Long) entry.get("sourceId"),
@@ -49,9 +49,9 @@ class TagSourceCallback implements MapEntryListener {
                     neighbours[0],
                     neighbours[1]);
         }
-        if (item.size() > 0) {
-            tagNames.add(key);
+        if (newsList.size() > 0) {
+            tagNames.add(tagName);
         }
-        counts[0] = counts[0] + item.size();
+        counts[0] = counts[0] + newsList.size();
     }
 }

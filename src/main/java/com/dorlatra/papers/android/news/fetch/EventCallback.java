@@ -5,27 +5,27 @@ import com.dorlatra.json.adapter.ValueListener;
 
 import java.util.Map;
 
-class UpdateNewsCallback implements ValueListener {
+class EventCallback implements ValueListener {
 
     final UpdateFetcher owner;
     final int[] counts;
-    final ListMultimap items;
+    final ListMultimap eventsByHour;
 
-    UpdateNewsCallback(UpdateFetcher owner, int[] counts, ListMultimap items) {
+    EventCallback(UpdateFetcher owner, int[] counts, ListMultimap eventsByHour) {
         this.owner = owner;
         this.counts = counts;
-        this.items = items;
+        this.eventsByHour = eventsByHour;
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public void onValue(Object item) {
-        storeItem((Map<String, Object>) item);
+        storeEvent((Map<String, Object>) item);
     }
 
-	public void storeItem(Map<String, Object> map) {
+	public void storeEvent(Map<String, Object> event) {
         counts[0]++;
-        items.put(owner.endOfHour((Long) map.get("timestamp")), map);
+        eventsByHour.put(owner.endOfHour((Long) event.get("timestamp")), event);
     }
 
 }

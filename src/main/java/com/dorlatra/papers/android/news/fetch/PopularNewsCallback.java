@@ -8,29 +8,29 @@ import org.json.JSONArray;
 import java.util.List;
 import java.util.Map;
 
-class NewsCallback implements ValueListener {
+class PopularNewsCallback implements ValueListener {
 
     final UpdateFetcher owner;
     final DatabaseHolder database;
-    private boolean tagsCleared;
+    private boolean popularNewsCleared;
 
-    NewsCallback(UpdateFetcher owner, DatabaseHolder database) {
+    PopularNewsCallback(UpdateFetcher owner, DatabaseHolder database) {
         this.owner = owner;
         this.database = database;
-        tagsCleared = false;
+        popularNewsCleared = false;
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onValue(Object source) {
-        insertNews((Map<String, Object>)source);
+    public void onValue(Object item) {
+        insertPopularNews((Map<String, Object>)item);
     }
 
-    public void insertNews(Map<String, Object> newsEntry) {
-        // Existing news are wiped once, before the first entry is stored
-        if (!tagsCleared) {
+    public void insertPopularNews(Map<String, Object> newsEntry) {
+        // Existing popular news are wiped once, before the first entry is stored
+        if (!popularNewsCleared) {
             database.newsDao.clearPopularNews();
-            tagsCleared = true;
+            popularNewsCleared = true;
         }
 
         database.newsDao.insertPopularNews((Long) newsEntry.get("id"),
