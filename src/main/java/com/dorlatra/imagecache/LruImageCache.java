@@ -136,10 +136,10 @@ public class LruImageCache implements ImageLoader.ImageCache, Closeable{
     }
 
     // Drops the entry from the disk cache and keeps the bitmap in the memory cache instead.
-    private void removeEntry(String key, Bitmap b_value){
+    private void removeEntry(String key, Bitmap bitmap){
         try {
             ((DiskLruCache)diskCache.get()).remove(key);
-            ((BitmapMemoryCache)memoryCache.get()).put(key, b_value);
+            ((BitmapMemoryCache)memoryCache.get()).put(key, bitmap);
         } catch (IOException e) {
             Log.d(TAG, "Could not remove entry", e);
         }
@@ -229,12 +229,12 @@ public class LruImageCache implements ImageLoader.ImageCache, Closeable{
 
         if (memoryCache.isPresent() || diskCache.isPresent()){
 
-            Optional b_memEntry = memoryCache.isPresent()
+            Optional memEntry = memoryCache.isPresent()
                 ? Optional.fromNullable(((BitmapMemoryCache)memoryCache.get()).get(key))
                 : Optional.absent();
 
-            if (b_memEntry.isPresent() || !diskCache.isPresent()){
-                bitmap = (Bitmap) b_memEntry.orNull();
+            if (memEntry.isPresent() || !diskCache.isPresent()){
+                bitmap = (Bitmap) memEntry.orNull();
             }
             else {
 

@@ -7,8 +7,8 @@ import com.google.common.base.Optional;
 class ImageLoadCallback implements ImageLoader.ImageListener {
     final PreDrawListener owner;
 
-    ImageLoadCallback(PreDrawListener pdl) {
-        owner = pdl;
+    ImageLoadCallback(PreDrawListener owner) {
+        this.owner = owner;
     }
 
     /**

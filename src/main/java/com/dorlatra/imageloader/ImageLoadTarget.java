@@ -21,8 +21,8 @@ public class ImageLoadTarget extends AsyncViewTask {
     private final Optional placeholder;
     private boolean recycleOld = true;
 
-    public ImageLoadTarget(ImageView view, int index, ImageLoader loader, Drawable placeholder) {
-        super(view, index);
+    public ImageLoadTarget(ImageView view, int loadId, ImageLoader loader, Drawable placeholder) {
+        super(view, loadId);
         this.loader = loader;
         this.placeholder = Optional.fromNullable(placeholder);
     }
@@ -83,9 +83,8 @@ public class ImageLoadTarget extends AsyncViewTask {
         final ImageView imageView = (ImageView)getView();
 
         final String imageUrl = params[0];
-        final SettableFuture finalCallback = callback;
 
-        imageView.getViewTreeObserver().addOnPreDrawListener(new PreDrawListener(this, imageView, imageUrl, finalCallback));
+        imageView.getViewTreeObserver().addOnPreDrawListener(new PreDrawListener(this, imageView, imageUrl, callback));
 
     }
 

@@ -8,13 +8,13 @@ import com.google.common.util.concurrent.SettableFuture;
 class PreDrawListener implements ViewTreeObserver.OnPreDrawListener{
     final ImageLoadTarget target;
     final ImageView imageView;
-    final String key;
+    final String imageUrl;
     final SettableFuture callback;
 
     PreDrawListener(ImageLoadTarget target, ImageView imageView, String imageUrl, SettableFuture callback) {
         this.target = target;
         this.imageView = imageView;
-        this.key = imageUrl;
+        this.imageUrl = imageUrl;
         this.callback = callback;
     }
 
@@ -26,7 +26,7 @@ class PreDrawListener implements ViewTreeObserver.OnPreDrawListener{
         int width = (int) (imageView.getMeasuredWidth() * target.scale);
         int height = (int)(imageView.getMeasuredHeight() * target.scale);
 
-        target.loader.get(key, new ImageLoadCallback(PreDrawListener.this), width, height);
+        target.loader.get(imageUrl, new ImageLoadCallback(PreDrawListener.this), width, height);
 
         // Returning true lets the current draw go ahead.
         return true;

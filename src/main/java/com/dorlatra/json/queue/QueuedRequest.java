@@ -15,7 +15,7 @@ public abstract class QueuedRequest extends AbstractCachedFetcher {
 
     protected void dispatch(Request request) {
         request.setShouldCache(false);
-        loadFromCache().add(request);
+        getQueue().add(request);
     }
 
     @Override
@@ -27,7 +27,7 @@ public abstract class QueuedRequest extends AbstractCachedFetcher {
     /**
      * Returns the queue given to the constructor. dispatch sends requests through it.
      */
-    public RequestQueue loadFromCache() {
+    public RequestQueue getQueue() {
         return queue;
     }
 }

@@ -11,25 +11,25 @@ class HttpFetchRunnable
         implements Runnable {
 
      final HttpFetchTask owner;
-     final Optional url;
+     final Optional input;
      final SettableFuture future;
 
-     HttpFetchRunnable(HttpFetchTask owner, Optional url, SettableFuture future) {
+     HttpFetchRunnable(HttpFetchTask owner, Optional input, SettableFuture future) {
           this.owner = owner;
-          this.url = url;
+          this.input = input;
           this.future = future;
      }
 
      @Override
      public void run() {
           try {
-               URL url = owner.buildUrl(this.url);
+               URL url = owner.buildUrl(input);
                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                try {
-                    owner.configureConnection(connection, this.url);
+                    owner.configureConnection(connection, input);
                     int responseCode = connection.getResponseCode();
                     if (responseCode == 200) {
-                         owner.readResponse(connection, this.url, future);
+                         owner.readResponse(connection, input, future);
                     } else {
                          future.setException(new Exception("Unexpected HTTP response code: " + responseCode));
                     }

@@ -33,8 +33,8 @@ class DrawerItemClickListener implements android.widget.AdapterView.OnItemClickL
 				activity.startActivity(settingsActivity);
 				break;
 			case 4:
-				Intent helpActiviy = new Intent(activity, HelpActivity.class);
-				activity.startActivity(helpActiviy);
+				Intent helpActivity = new Intent(activity, HelpActivity.class);
+				activity.startActivity(helpActivity);
 				break;
 		}		
 	}

@@ -39,14 +39,14 @@ public class NewsSourceExpandableAdapter extends BaseExpandableListAdapter {
         this.context = context;
 
         try{
-            Splitter underScoreSplitter = Splitter.on("::").omitEmptyStrings();
+            Splitter nameSplitter = Splitter.on("::").omitEmptyStrings();
 
             Map<String, NewsSourceGroup> map = Maps.newHashMap();
 
             while (cursor.moveToNext()) {
 
                 String sourceName = cursor.getString(cursor.getColumnIndex("name"));
-                List<String> parts = underScoreSplitter.splitToList(sourceName);
+                List<String> parts = nameSplitter.splitToList(sourceName);
                 int count = parts.size();
 
                 // Names with two or more "::" separators are skipped.

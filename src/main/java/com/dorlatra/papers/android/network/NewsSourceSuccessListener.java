@@ -5,12 +5,12 @@ import android.util.Log;
 import com.google.common.base.Optional;
 import com.google.common.util.concurrent.SettableFuture;
 import com.dorlatra.papers.android.Application;
-import com.dorlatra.papers.android.async.ProcessingTimeRunnable;
+import com.dorlatra.papers.android.async.RunnableProcessingTimeListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class NewsSourceSuccessListener extends ProcessingTimeRunnable {
+class NewsSourceSuccessListener extends RunnableProcessingTimeListener {
 
     final NewsSourceFetcher fetcher;
     final SettableFuture callback;

@@ -4,13 +4,13 @@ import android.database.MatrixCursor;
 import android.util.Log;
 
 import com.google.common.util.concurrent.SettableFuture;
-import com.dorlatra.papers.android.async.ProcessingTimeTask;
+import com.dorlatra.papers.android.async.ProcessingTimeListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RelatedNewsSuccessListener extends ProcessingTimeTask {
+class RelatedNewsSuccessListener extends ProcessingTimeListener {
 
     final RelatedNewsFetcher fetcher;
     final SettableFuture callback;

@@ -12,8 +12,8 @@ public class TextBinder extends AsyncViewTask {
         super(textView);
     }
 
-    public TextBinder(TextView textView, int sourceId) {
-        super(textView, sourceId);
+    public TextBinder(TextView textView, int loadId) {
+        super(textView, loadId);
     }
 
 
@@ -44,15 +44,15 @@ public class TextBinder extends AsyncViewTask {
 
     protected void loadSource(Long[] sourceIds, SettableFuture callback) {
 
-        long tagId = sourceIds[0];
+        long sourceId = sourceIds[0];
 
         // Only the first id is used. A negative id fails the callback at once, and no query
         // starts.
-        if (tagId < 0) {
-            callback.setException(new Exception("Invalid sourceId: " + tagId));
+        if (sourceId < 0) {
+            callback.setException(new Exception("Invalid sourceId: " + sourceId));
         } else {
-            TagNameLoader task = new TagNameLoader(this, callback);
-            task.execute(new Long[]{tagId});
+            SourceNameLoader task = new SourceNameLoader(this, callback);
+            task.execute(new Long[]{sourceId});
         }
 
     }

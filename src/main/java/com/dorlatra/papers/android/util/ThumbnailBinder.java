@@ -13,20 +13,20 @@ import com.dorlatra.papers.android.Application;
 public class ThumbnailBinder extends ImageLoadTarget {
 
     public ThumbnailBinder(ImageView imageView) {
-        // The null goes to the Drawable constructor because null cannot be an int, so no source id
+        // The null goes to the Drawable constructor because null cannot be an int, so no load id
         // is set.
         this(imageView, null);
     }
 
 
-    public ThumbnailBinder(ImageView imageView, int sourceId) {
-        this(imageView, sourceId, null);
+    public ThumbnailBinder(ImageView imageView, int loadId) {
+        this(imageView, loadId, null);
     }
 
 
-    public ThumbnailBinder(ImageView imageView, int sourceId,
+    public ThumbnailBinder(ImageView imageView, int loadId,
                            Drawable placeholder) {
-        super(imageView, sourceId,
+        super(imageView, loadId,
                 Application.getInstance().getImageLoader(),
                 placeholder);
         setScale(1.5f);

@@ -62,15 +62,15 @@ public class NewsItemView extends FrameLayout {
      */
     public static void bindCursor(NewsItemView newsItemView, Cursor cursor) {
         // prefer the composite content timestamp, fall back to the creation time
-        int newsTimestampTag = cursor.getColumnIndex("CompositeContentTimestamp");
-        if(newsTimestampTag == -1){
-            newsTimestampTag = cursor.getColumnIndex("creationTime");
+        int timestampIndex = cursor.getColumnIndex("CompositeContentTimestamp");
+        if(timestampIndex == -1){
+            timestampIndex = cursor.getColumnIndex("creationTime");
         }
 
         // Only the leadingTag column's presence is checked. When it is present, the relatedTag
         // column is read as well.
-        int leadingTag = cursor.getColumnIndex("leadingTag");
-        final boolean hasLeadingTag = (leadingTag != -1);
+        int leadingTagIndex = cursor.getColumnIndex("leadingTag");
+        final boolean hasLeadingTag = (leadingTagIndex != -1);
 
         // bindNews must run first, because the source and image getters below read the newsData it
         // sets.
@@ -81,7 +81,7 @@ public class NewsItemView extends FrameLayout {
                 cursor.getString(cursor.getColumnIndex("title")),
                 cursor.getString(cursor.getColumnIndex("description")),
                 cursor.getString(cursor.getColumnIndex("imgLink")),
-                cursor.getLong(newsTimestampTag),
+                cursor.getLong(timestampIndex),
                 TagUtils.parse(cursor.getString(cursor.getColumnIndex("tags"))),
                 (hasLeadingTag ? cursor.getString(cursor.getColumnIndex("leadingTag")) : null),
                 (hasLeadingTag ? cursor.getString(cursor.getColumnIndex("relatedTag")) : null)

@@ -7,11 +7,11 @@ import com.dorlatra.papers.android.Application;
 /**
  * Times only process(), not the retrieval measured by TimedFetchTask.
  */
-public abstract class ProcessingTimeTask implements Response.Listener {
+public abstract class ProcessingTimeListener implements Response.Listener {
 
     final TimedFetchTask task;
 
-    protected ProcessingTimeTask(TimedFetchTask task) {
+    protected ProcessingTimeListener(TimedFetchTask task) {
         this.task = task;
     }
 

@@ -7,11 +7,11 @@ import com.dorlatra.papers.android.Application;
 /**
  * Times only process(), not the retrieval measured by TimedRunnableTask.
  */
-public abstract class ProcessingTimeRunnable implements Response.Listener {
+public abstract class RunnableProcessingTimeListener implements Response.Listener {
 
     final TimedRunnableTask task;
 
-    protected ProcessingTimeRunnable(TimedRunnableTask task) {
+    protected RunnableProcessingTimeListener(TimedRunnableTask task) {
         this.task = task;
     }
 

@@ -5,11 +5,11 @@ import com.google.common.util.concurrent.FutureCallback;
 /**
  * Passes the remote fetch's name or failure on to the loader's callback.
  */
-class TagNameCallback implements FutureCallback {
+class SourceNameCallback implements FutureCallback {
 
-    final TagNameLoader task;
+    final SourceNameLoader task;
 
-    TagNameCallback(TagNameLoader task) {
+    SourceNameCallback(SourceNameLoader task) {
         this.task = task;
     }
 

@@ -13,22 +13,22 @@ import com.dorlatra.papers.android.network.NewsSourceFetcher;
  * Looks up a source name off the main thread and reports it through callback, falling back to a
  * remote fetch when no row exists.
  */
-class TagNameLoader extends AsyncTask {
+class SourceNameLoader extends AsyncTask {
 
     final TextBinder owner;
     final SettableFuture callback;
-    private long tagId;
+    private long sourceId;
 
-    TagNameLoader(TextBinder owner, SettableFuture callback) {
+    SourceNameLoader(TextBinder owner, SettableFuture callback) {
         this.owner = owner;
         this.callback = callback;
     }
 
-    protected Cursor queryTag(Long... sourceIds) {
+    protected Cursor querySource(Long... sourceIds) {
         // The id is kept so that handleCursor can start the remote fetch when the local query
         // finds nothing.
-        tagId = sourceIds[0];
-        return Application.getInstance().getDatabaseHolder().newsDao.queryActiveSource(tagId);
+        sourceId = sourceIds[0];
+        return Application.getInstance().getDatabaseHolder().newsDao.queryActiveSource(sourceId);
     }
 
 
@@ -42,15 +42,15 @@ class TagNameLoader extends AsyncTask {
         } else {
             cursor.close();
             // not stored locally yet, fetch the name remotely
-            NewsSourceFetcher fetcher = new NewsSourceFetcher(tagId);
-            Futures.addCallback(fetcher.getFuture(), new TagNameCallback(this), MoreExecutors.directExecutor());
+            NewsSourceFetcher fetcher = new NewsSourceFetcher(sourceId);
+            Futures.addCallback(fetcher.getFuture(), new SourceNameCallback(this), MoreExecutors.directExecutor());
             fetcher.run();
         }
     }
 
     @Override
     protected Object doInBackground(Object[] objects) {
-        return queryTag((Long[]) objects);
+        return querySource((Long[]) objects);
     }
 
     @Override
