@@ -25,7 +25,7 @@ public class CountingMergeCursor extends MergeCursor {
             }
         }
 
-        this.counts = (Integer[]) counts.toArray(new Integer[0]);
+        this.counts = counts.toArray(new Integer[0]);
     }
 
     public Integer[] getCounts(){

@@ -29,7 +29,7 @@ public abstract class AbstractCachedFetcher extends BaseFetchTask {
      private static Long cacheKey(String namespace, String source) {
           Hasher hasher = Hashing.murmur3_128().newHasher();
           hasher.putString(namespace, Charsets.UTF_8);
-          hasher.putBytes(((String) Optional.fromNullable(source).or("")).getBytes());
+          hasher.putBytes(Optional.fromNullable(source).or("").getBytes());
           return hasher.hash().asLong();
      }
 

@@ -3,11 +3,9 @@ package com.dorlatra.papers.android.activity;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.widget.GridView;
-import android.widget.ListAdapter;
 
 import com.dorlatra.papers.R;
 import com.dorlatra.papers.android.Application;
-import com.dorlatra.papers.android.adapters.WrappedViewCursorAdapter;
 import com.dorlatra.papers.android.view.FrameLayoutWithAlert;
 
 /**
@@ -48,8 +46,8 @@ class TagListLoadTask extends AsyncTask<Void, Boolean, Cursor> {
                     .showMessage(activity.getString(R.string.no_data_to_show));
         }
         else {
-            ((WrappedViewCursorAdapter) activity.tagsAdapter.get()).swapCursor(cursor);
-            ((GridView) activity.findViewById(R.id.tagsGrid)).setAdapter((ListAdapter) activity.tagsAdapter.get());
+            activity.tagsAdapter.get().swapCursor(cursor);
+            ((GridView) activity.findViewById(R.id.tagsGrid)).setAdapter(activity.tagsAdapter.get());
         }
     }
 

@@ -1,7 +1,6 @@
 package com.dorlatra.papers.android.activity;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Bundle;
 
 import com.google.common.base.Optional;
@@ -41,6 +40,6 @@ public class TagManagementActivity extends BaseActivity {
 	protected void onStop() {
 		super.onStop();
 		if(tagsAdapter.isPresent())
-			tagsAdapter.get().changeCursor((Cursor) null);		
+			tagsAdapter.get().changeCursor(null);		
 	}
 }

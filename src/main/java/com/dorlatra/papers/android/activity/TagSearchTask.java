@@ -40,7 +40,7 @@ class TagSearchTask extends AsyncTask<Void, Void, Optional<Cursor> > {
 			activity.tagsAdapter.get().changeCursor(result.get());
 			container.dismissAlert();
 		} else {
-			activity.tagsAdapter.get().changeCursor((Cursor) null);
+			activity.tagsAdapter.get().changeCursor(null);
 			container.showMessage(activity.getString(R.string.alert_tag_search));
 		}
 	}

@@ -3,7 +3,6 @@ package com.dorlatra.papers.android.activity;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.SearchView;
@@ -103,7 +102,7 @@ public class TagSearchableActivity extends BaseActivity {
 	protected void onStop() {
 		super.onStop();
 		if(tagsAdapter.isPresent())
-			tagsAdapter.get().changeCursor((Cursor) null);
+			tagsAdapter.get().changeCursor(null);
 			
 	}	
 	

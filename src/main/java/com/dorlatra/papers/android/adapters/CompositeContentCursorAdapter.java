@@ -40,10 +40,9 @@ public class CompositeContentCursorAdapter extends CreationTimeCursorAdapter{
         View view = null;
 
         switch (getItemViewType(cursor.getPosition())){
-            case 0 : view = super.newView(context, cursor, parent);break;
-            case 1 :
-                TagCloudView tagCloudView = new TagCloudView(getActivity());
-                view = tagCloudView;
+            case typeNews : view = super.newView(context, cursor, parent);break;
+            case typeEvent :
+                view = new TagCloudView(getActivity());
                 break;
         }
         return view;
@@ -53,8 +52,8 @@ public class CompositeContentCursorAdapter extends CreationTimeCursorAdapter{
     public void bindView(View view, Context context, Cursor cursor) {
 
         switch (getItemViewType(cursor.getPosition())){
-            case 0 : super.bindView(view, context, cursor);break;
-            case 1 :
+            case typeNews : super.bindView(view, context, cursor);break;
+            case typeEvent :
                 // With malformed JSON the view is left without tags.
                 try {
                     JSONArray jsonArray =

@@ -16,7 +16,7 @@ class EntryCountComparator implements Comparator{
     public int compareByCount(Map.Entry<String, Integer> first, Map.Entry<String, Integer> second) {
         // Second minus first gives descending order: counts 3 and 7 return 4, so the entry with 7
         // sorts first.
-        return ((Integer)second.getValue()).intValue() - ((Integer)first.getValue()).intValue();
+        return second.getValue().intValue() - first.getValue().intValue();
     }
     
     @SuppressWarnings({"unchecked"})

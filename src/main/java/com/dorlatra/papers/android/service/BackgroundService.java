@@ -61,31 +61,26 @@ public class BackgroundService extends Service {
             // NullPointerException.
             switch (intent.getAction()) {
                 case "com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_FIRST_RUN_UPDATE":
-                    FirstRunUpdateJob firstRunUpdateJob = new FirstRunUpdateJob();
-                    job = firstRunUpdateJob;
+                    job = new FirstRunUpdateJob();
                     // Every job reports to the shared listener, which broadcasts the outcome and
                     // stops the service.
-                    Futures.addCallback(firstRunUpdateJob.getFuture(), listener, MoreExecutors.directExecutor());
+                    Futures.addCallback(job.getFuture(), listener, MoreExecutors.directExecutor());
                     break;
                 case "com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_PRUNE_DATA":
-                    PruneDataJob pruneDataJob = new PruneDataJob();
-                    job = pruneDataJob;
-                    Futures.addCallback(pruneDataJob.getFuture(), listener, MoreExecutors.directExecutor());
+                    job = new PruneDataJob();
+                    Futures.addCallback(job.getFuture(), listener, MoreExecutors.directExecutor());
                     break;
                 case "com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_UPDATE":
-                    UpdateJob updateJob = new UpdateJob();
-                    job = updateJob;
-                    Futures.addCallback(updateJob.getFuture(), listener, MoreExecutors.directExecutor());
+                    job = new UpdateJob();
+                    Futures.addCallback(job.getFuture(), listener, MoreExecutors.directExecutor());
                     break;
                 case "com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_UPDATE_AND_NOTIFY_USER":
-                    NotifyUserJob notifyUserJob = new NotifyUserJob(this, intent.getExtras());
-                    job = notifyUserJob;
-                    Futures.addCallback(notifyUserJob.getFuture(), listener, MoreExecutors.directExecutor());
+                    job = new NotifyUserJob(this, intent.getExtras());
+                    Futures.addCallback(job.getFuture(), listener, MoreExecutors.directExecutor());
                     break;
                 case "com.dorlatra.papers.android.service.job.BackgroundAction.ACTION_UPDATE_TAGS":
-                    UpdateTagsJob updateTagsJob = new UpdateTagsJob();
-                    job = updateTagsJob;
-                    Futures.addCallback(updateTagsJob.getFuture(), listener, MoreExecutors.directExecutor());
+                    job = new UpdateTagsJob();
+                    Futures.addCallback(job.getFuture(), listener, MoreExecutors.directExecutor());
                     break;
                 default:
                     // An unknown action runs nothing, and the service is not restarted for it.

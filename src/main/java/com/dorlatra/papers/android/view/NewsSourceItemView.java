@@ -27,8 +27,7 @@ public class NewsSourceItemView extends NewsSourceView {
 	}
 	
 	public ImageView getThumbImageView() {
-		ImageView thumbnail = (ImageView) findViewById(R.id.icon);
-		return thumbnail;
+		return (ImageView) findViewById(R.id.icon);
 	}
 	
 	public void setNewsSource(NewsSourceGroup group) {

@@ -40,15 +40,15 @@ public class TagTextView extends TextView {
     public void setStyledText(TextSize size, String text){
         switch (size){
             case LARGE:
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)getResources().getDimension(R.dimen.text_headline));
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_headline));
                 setTextColor(getResources().getColor(R.color.papers_primary_darker));
                 break;
             case MEDIUM:
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)getResources().getDimension(R.dimen.text_subhead));
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_subhead));
                 setTextColor(getResources().getColor(R.color.papers_primary));
                 break;
             case SMALL:
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)getResources().getDimension(R.dimen.text_medium));
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_medium));
                 setTextColor(getResources().getColor(R.color.papers_text_secondary_black));
                 break;
         }

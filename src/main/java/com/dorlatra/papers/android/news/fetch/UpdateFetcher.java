@@ -76,9 +76,7 @@ public class UpdateFetcher extends ApiFetcher {
 					"disabledSources", new JSONArray(dbHolder.tagCache.getSourceIds())
 					);
 
-			JSONObject requestJObj = new JSONObject(requestMap);
-
-			return requestJObj;
+			return new JSONObject(requestMap);
 		} finally {
 			cursor.close();
 		}

@@ -58,7 +58,7 @@ public class DiscoveryFragment extends BaseFragment implements LoaderManager.Loa
     public void onLoaderReset(Loader<Cursor> loader) {
         // Guarded because the adapter only exists after onCreateView has run.
         if(tagsAdapterOptional.isPresent()) {
-            tagsAdapterOptional.get().changeCursor((Cursor) null);
+            tagsAdapterOptional.get().changeCursor(null);
         }
     }
 

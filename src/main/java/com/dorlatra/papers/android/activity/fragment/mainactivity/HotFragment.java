@@ -56,7 +56,7 @@ public class HotFragment extends BaseFragment implements LoaderManager.LoaderCal
 
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
-        adapterOptional.get().swapCursor((Cursor)null);
+        adapterOptional.get().swapCursor(null);
     }
 
     @Override

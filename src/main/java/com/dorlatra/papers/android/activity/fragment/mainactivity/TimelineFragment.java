@@ -77,7 +77,7 @@ public class TimelineFragment extends BaseFragment implements LoaderManager.Load
         // The indicator stays on while there is no data and is turned off again when the next
         // cursor arrives in swapCursor.
         swipeRefreshLayout.setRefreshing(true);
-        adapterOptional.get().swapCursor((Cursor)null);
+        adapterOptional.get().swapCursor(null);
     }
 
     @Override

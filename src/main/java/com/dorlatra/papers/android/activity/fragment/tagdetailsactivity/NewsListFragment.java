@@ -1,6 +1,5 @@
 package com.dorlatra.papers.android.activity.fragment.tagdetailsactivity;
 
-import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
@@ -50,7 +49,7 @@ public class NewsListFragment extends BaseFragment implements LoaderManager.Load
     public void onLoaderReset(Loader cursorLoader) {
         // Skipped when no view, and so no adapter, was ever built.
         if(adapterOptional.isPresent()) {
-            adapterOptional.get().changeCursor((Cursor) null);
+            adapterOptional.get().changeCursor(null);
         }
     }
 
@@ -70,7 +69,7 @@ public class NewsListFragment extends BaseFragment implements LoaderManager.Load
 
     @Override
     public void onLoadFinished(Loader cursorLoader, Object data) {
-        showNewsCursor((Loader)cursorLoader, (MatrixCursor) data);
+        showNewsCursor(cursorLoader, (MatrixCursor) data);
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.ListAdapter;
 
 import com.google.common.base.Optional;
 import com.dorlatra.papers.R;
@@ -42,7 +41,7 @@ public class TagsGridFragment extends BaseFragment implements LoaderManager.Load
     @Override
     public void onLoaderReset(Loader cursorLoader) {
         if(adapterOptional.isPresent()) {
-            adapterOptional.get().changeCursor((Cursor) null);
+            adapterOptional.get().changeCursor(null);
         }
     }
 
@@ -56,7 +55,7 @@ public class TagsGridFragment extends BaseFragment implements LoaderManager.Load
                 // Each non-empty result gets a fresh adapter, which replaces the grid's previous
                 // one.
                 adapterOptional = Optional.of(new WrappedViewCursorAdapter(getActivity(), tagsCursor));
-                grid.setAdapter((ListAdapter) adapterOptional.get());
+                grid.setAdapter(adapterOptional.get());
             }
         } else {
             ((TagDetailsActivity) getActivity()).showNetworkDownMessage();
@@ -65,7 +64,7 @@ public class TagsGridFragment extends BaseFragment implements LoaderManager.Load
 
     @Override
     public void onLoadFinished(Loader cursorLoader, Object data) {
-        showTagsCursor((Loader)cursorLoader, (Cursor) data);
+        showTagsCursor(cursorLoader, (Cursor) data);
     }
 
     @Override
