@@ -31,7 +31,7 @@ import java.net.ServerSocket;
 
 public class FirstRunTest extends AppTestBase {
 
-    /** J1: launcher → 8-page tutorial → first-run update (tags, news) → main screen. */
+    /** Launcher → 8-page tutorial → first-run update (tags, news) → main screen. */
     @Test
     public void tutorialThenFirstRunUpdateOpensMainScreen() throws Exception {
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
@@ -70,7 +70,7 @@ public class FirstRunTest extends AppTestBase {
         assertFalse(Robolectric.buildActivity(MainActivity.class, toMain).setup().get().isFinishing());
     }
 
-    /** J1 failure path: the retry button shows when the server can't be reached; retry works. */
+    /** First-run failure: the retry button shows when the server can't be reached; retry works. */
     @Test
     public void failedFirstRunShowsRetryAndRetryCompletes() throws Exception {
         String serverUrl = System.getProperty("papers.server");

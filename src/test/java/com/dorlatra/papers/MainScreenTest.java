@@ -56,7 +56,7 @@ public class MainScreenTest extends AppTestBase {
     private static final String ACTION = "com.dorlatra.papers.android.service.job.BackgroundAction.";
     private static final String NOTIFY = "com.dorlatra.papers.android.service.BackgroundService.";
 
-    /** J2: stored news of followed tags and events, in hour sections; pull to refresh updates. */
+    /** Stored news of followed tags and events, in hour sections; pull to refresh updates. */
     @Test
     public void timelineShowsFollowedNewsAndEventsAndPullRefreshes() throws Exception {
         firstRunUpdate();
@@ -84,7 +84,7 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(ACTION + "ACTION_UPDATE", shadowOf(app()).getNextStartedService().getAction());
     }
 
-    /** J3: with no favourites, every tag by ranking; the floating button opens tag search. */
+    /** With no favourites, every tag by ranking; the floating button opens tag search. */
     @Test
     public void discoveryShowsRankedTagsAndButtonOpensSearch() throws Exception {
         firstRunUpdate();
@@ -120,7 +120,7 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(Arrays.asList("BORSA"), cellNames(grid));
     }
 
-    /** J4: popular news, then hot topics with their headlines, under two headers. */
+    /** Popular news, then hot topics with their headlines, under two headers. */
     @Test
     public void hotPageShowsPopularNewsThenHotTopics() throws Exception {
         firstRunUpdate();
@@ -139,7 +139,7 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("HOT TOPICS", header(hot, 9));
     }
 
-    /** J5: drawer rows open topics, sources, settings, help; back closes the open drawer. */
+    /** Drawer rows open topics, sources, settings, help; back closes the open drawer. */
     @Test
     public void drawerRowsOpenScreensAndBackClosesDrawer() throws Exception {
         Application.getInstance().getPreferences().setFirstRun(false);

@@ -69,7 +69,7 @@ public class ManagementScreensTest extends AppTestBase {
         return texts(gridCells(activity), R.id.tag_name);
     }
 
-    // ---- J9: your topics ----
+    // ---- Your topics ----
 
     @Test
     public void yourTopicsShowsFollowedTagsAndOpensThem() throws Exception {
@@ -107,7 +107,7 @@ public class ManagementScreensTest extends AppTestBase {
         assertEquals(topics.getString(R.string.no_data_to_show), alertShown(container));
     }
 
-    // ---- J10: news sources ----
+    // ---- News sources ----
 
     static ExpandableListAdapter sources(Activity activity) {
         return ((ExpandableListView) activity.findViewById(R.id.list_view)).getExpandableListAdapter();

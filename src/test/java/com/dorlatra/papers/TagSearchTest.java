@@ -47,7 +47,7 @@ public class TagSearchTest extends AppTestBase {
         search = Robolectric.buildActivity(TagSearchableActivity.class).setup();
     }
 
-    /** J6: an empty query shows the alert; typing shows the tags containing the text. */
+    /** An empty query shows the alert; typing shows the tags containing the text. */
     @Test
     public void typingSearchesTagsAndEmptyQueryShowsAlert() throws Exception {
         waitFor("alert", () -> alert().isShown());
