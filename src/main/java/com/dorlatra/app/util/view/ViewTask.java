@@ -45,7 +45,6 @@ public abstract class ViewTask {
       * @param params The task's parameters.
       * @see #startLoad(Object[])
       */
-     @SafeVarargs
      public final void execute(Object... params) {
           Object tag = view.getTag();
           if (tag == null || !(tag instanceof ViewTag)) {

@@ -26,18 +26,18 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
         String[] labels = getResources().getStringArray(R.array.pref_UpdateFrequency_entries);
         String[] values = getResources().getStringArray(R.array.pref_UpdateFrequency_values);
         String storedValue = prefs.getString("pref_UpdateFrequency", values[2]);
-        String string;
+        String summary;
         if (storedValue.equals(values[0]))
-            string = labels[0];
+            summary = labels[0];
         else if (storedValue.equals(values[1]))
-            string = labels[1];
+            summary = labels[1];
         else if (storedValue.equals(values[2]))
-            string = labels[2];
+            summary = labels[2];
         else
-            string = labels[3];
+            summary = labels[3];
         // Besides returning the label, this sets it as the preference summary.
-        findPreference("pref_UpdateFrequency").setSummary(string);
-        return string;
+        findPreference("pref_UpdateFrequency").setSummary(summary);
+        return summary;
     }
 
     @Override

@@ -44,11 +44,11 @@ public class CompositeContentDao {
    */
   public CountingMergeCursor getCompositeContentData() {
       final Cursor newsCursor = Application.getInstance().getDatabaseHolder().newsDao.queryPopularNews();
-      final Cursor topTagsCursor = getSecondaryCursor();
+      final Cursor topTagsCursor = getTopTagsCursor();
       return new CountingMergeCursor(new Cursor[]{newsCursor, topTagsCursor});
   }
 
-  public Cursor getSecondaryCursor() {
+  public Cursor getTopTagsCursor() {
     return Application.getInstance().getDatabaseHolder().tagDao.queryTopTags();
   }
 }

@@ -29,7 +29,7 @@ public class FieldSchemas {
         tagSchema.put("newsCount", new IntegerAdapter());
     }
 
-    public static Optional tagKey = Optional.absent();
+    public static Optional topTagListener = Optional.absent();
 
     public static Optional emptyOptional = Optional.absent();
 
@@ -70,6 +70,6 @@ public class FieldSchemas {
                 new StringAdapter()));
     }
 
-    public static Optional newsKey = Optional.absent();
+    public static Optional newsMapListener = Optional.absent();
 
 }

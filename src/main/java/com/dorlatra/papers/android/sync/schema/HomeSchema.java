@@ -36,9 +36,9 @@ public class HomeSchema extends ObjectAdapter {
         ListAdapter eventsListAdapter = new ListAdapter(false, JsonAdapters.ABSENT_OBJECT_LIST_LISTENER, eventsAdapter);
         homeFields.put("events", eventsListAdapter);
 
-        // Top tags are read with tagSchema (name, imgUrl, newsCount), and FieldSchemas.tagKey
-        // stands where the others pass a listener.
-        ObjectAdapter topTagsAdapter = new ObjectAdapter(true, FieldSchemas.tagKey, FieldSchemas.tagSchema);
+        // Top tags are read with tagSchema (name, imgUrl, newsCount), and
+        // FieldSchemas.topTagListener stands where the others pass a listener.
+        ObjectAdapter topTagsAdapter = new ObjectAdapter(true, FieldSchemas.topTagListener, FieldSchemas.tagSchema);
         ListAdapter topTagsListAdapter = new ListAdapter(true, JsonAdapters.ABSENT_OBJECT_LIST_LISTENER, topTagsAdapter);
         homeFields.put("topTags", topTagsListAdapter);
 
@@ -49,7 +49,7 @@ public class HomeSchema extends ObjectAdapter {
 
         ObjectAdapter newsAdapter = new ObjectAdapter(true, JsonAdapters.ABSENT_OBJECT_LISTENER, FieldSchemas.newsSchema);
         ListAdapter newsListAdapter = new ListAdapter(true, JsonAdapters.ABSENT_OBJECT_LIST_LISTENER, newsAdapter);
-        MapAdapter newsMapAdapter = new MapAdapter(false, FieldSchemas.newsKey, newsListAdapter, Optional.fromNullable(newsListener));
+        MapAdapter newsMapAdapter = new MapAdapter(false, FieldSchemas.newsMapListener, newsListAdapter, Optional.fromNullable(newsListener));
         homeFields.put("news", newsMapAdapter);
 
         ObjectAdapter popularNewsAdapter = new ObjectAdapter(true, Optional.fromNullable(popularNewsListener), FieldSchemas.newsSchema);
