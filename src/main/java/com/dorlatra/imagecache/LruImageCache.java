@@ -82,7 +82,7 @@ public class LruImageCache implements ImageLoader.ImageCache, Closeable{
                 ? "Memory Cache Size: " + memoryCacheLimit/1024 + "MB"
                 : "Memory Cache DISABLED");
         Log.d(TAG, diskCache.isPresent()
-                ? "Disk Cache Size: " + diskCacheLimit/(1024 * 1024) + "MB"
+                ? "Disk Cache Size: " + diskCacheLimit/ONE_MB + "MB"
                 : "Disk Cache DISABLED");
 
     }

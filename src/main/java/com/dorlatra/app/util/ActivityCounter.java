@@ -3,12 +3,13 @@ package com.dorlatra.app.util;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Application;
+import android.os.Build;
 import android.os.Bundle;
 
 /**
  * Keeps track of running activities. Installable only on API 14+.
  */
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 public class ActivityCounter implements Application.ActivityLifecycleCallbacks {
      public static boolean isInForeground() {
           return startedCount > stoppedCount;

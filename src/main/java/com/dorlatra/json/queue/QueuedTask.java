@@ -30,7 +30,7 @@ public abstract class QueuedTask extends BaseFetchTask {
             // Both settings are applied before the request is added to the queue, using this
             // task's timeout.
             request.setShouldCache(false);
-            request.setRetryPolicy(new DefaultRetryPolicy(getTimeoutMillis(), 1, 1.0F));
+            request.setRetryPolicy(new DefaultRetryPolicy(getTimeoutMillis(), 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             getQueue().add(request);
         }

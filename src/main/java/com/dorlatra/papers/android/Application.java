@@ -88,7 +88,7 @@ public class Application extends android.app.Application {
         Application.instance = this;
 
         // Activity lifecycle callbacks exist from API 14. Older releases run without the counter.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             registerActivityLifecycleCallbacks(new ActivityCounter());
         }
 

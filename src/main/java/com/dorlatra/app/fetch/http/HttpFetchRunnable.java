@@ -28,7 +28,7 @@ class HttpFetchRunnable
                try {
                     owner.configureConnection(connection, input);
                     int responseCode = connection.getResponseCode();
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                          owner.readResponse(connection, input, future);
                     } else {
                          future.setException(new Exception("Unexpected HTTP response code: " + responseCode));
