@@ -1,6 +1,5 @@
 package com.dorlatra.papers.android;
 
-import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.preference.PreferenceManager;
@@ -105,7 +104,7 @@ public class Application extends android.app.Application {
         databaseHolder = new DatabaseHolder(getApplicationContext());
 
         //analytics
-        final GoogleAnalytics analytics = GoogleAnalytics.getInstance((Context) this);
+        final GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
         analytics.setDryRun(false);
         analytics.setLocalDispatchPeriod(1800);
 
