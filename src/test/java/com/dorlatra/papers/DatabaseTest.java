@@ -80,7 +80,7 @@ public class DatabaseTest extends AppTestBase {
         assertEquals("0", one(db, "SELECT count(*) FROM Event"));
         assertEquals("0", one(db, "SELECT count(*) FROM sqlite_master WHERE name = 'NewsTag'"));
         assertEquals("305", one(db, "SELECT count(*) FROM NewsSource"));
-        assertEquals(List.of("Juventus"), List.copyOf(holder.tagCache.getNames()));
+        assertEquals(List.of("Juventus"), List.copyOf(holder.tagCache.getFavoriteNames()));
 
         // The app's own writes and reads on the upgraded schema.
         holder.newsDao.insertNews(4102, 17, 2000, "new", "", "", "http://n/4102", "[]", "Juventus", null);

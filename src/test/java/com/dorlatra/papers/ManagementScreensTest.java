@@ -205,7 +205,7 @@ public class ManagementScreensTest extends AppTestBase {
         assertEquals(View.VISIBLE, post.getVisibility());
         post.performClick();
         ((Switch) childRow(first.get(), "La Repubblica", "Tecnologia").findViewById(R.id.enable_switch)).performClick();
-        assertEquals(Arrays.asList(6L, 35L), db().tagCache.getSourceIds());
+        assertEquals(Arrays.asList(6L, 35L), db().tagCache.getDisabledSourceIds());
         first.pause().stop().destroy();
 
         ActivityController<NewsSourceManagementActivity> second = open(NewsSourceManagementActivity.class);
@@ -215,6 +215,6 @@ public class ManagementScreensTest extends AppTestBase {
         assertTrue(((Switch) childRow(second.get(), "La Repubblica", "Economia").findViewById(R.id.enable_switch)).isChecked());
         post.performClick();
         // Requests send the ids read back after each change.
-        assertEquals(Arrays.asList(35L), db().tagCache.getSourceIds());
+        assertEquals(Arrays.asList(35L), db().tagCache.getDisabledSourceIds());
     }
 }

@@ -124,14 +124,14 @@ public class NewsDetailsTest extends AppTestBase {
         DatabaseHolder db = Application.getInstance().getDatabaseHolder();
         db.newsDao.setSourceEnabled(6, false);
         db.getDatabase().execSQL("UPDATE NewsSource SET updateTime = 0 WHERE sourceId = 6");
-        assertEquals(List.of(6L), db.tagCache.getSourceIds());
+        assertEquals(List.of(6L), db.tagCache.getDisabledSourceIds());
         NewsItemView row = NewsItemView.create(Robolectric.buildActivity(Activity.class).setup().get());
         row.bindNews(4116, 6, "http://www.ilpost.it/", "Legge di bilancio", "", "", System.currentTimeMillis(), new String[]{"Governo"}, null, null);
         NewsDetailsActivity details = tap(row);
         settle("the fetched source", () -> text(details, R.id.newsDetailsSource).length() > 0);
         assertEquals("Il Post", text(details, R.id.newsDetailsSource));
         // Stored again, the source is enabled, and requests no longer leave it out.
-        assertEquals(List.of(), db.tagCache.getSourceIds());
+        assertEquals(List.of(), db.tagCache.getDisabledSourceIds());
 
         HttpServer bare = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         bare.createContext("/", exchange -> {

@@ -19,7 +19,7 @@ class TagListRunnable implements Runnable {
     @Override
     public void run() {
         // Favorites are read at run time, not at construction, so later changes are included.
-        RelatedTagsFetcher relatedTagsFetcher = new RelatedTagsFetcher(Application.getInstance().getDatabaseHolder().tagCache.getNames());
+        RelatedTagsFetcher relatedTagsFetcher = new RelatedTagsFetcher(Application.getInstance().getDatabaseHolder().tagCache.getFavoriteNames());
 
         // Related tags feed TagMapToFutureFunction, and its Integer result reaches
         // TagCountCallback.

@@ -84,7 +84,7 @@ public class NewsDao {
 
         // If conflict arises this call will replace the existing entry.
         database.insertWithOnConflict("NewsSource", null, values, SQLiteDatabase.CONFLICT_REPLACE);
-        observer.invalidateSourceIds();
+        observer.invalidateDisabledSourceIds();
     }
 
     /**
@@ -94,7 +94,7 @@ public class NewsDao {
         ContentValues values = new ContentValues(1);
         values.put("enabled", enabled);
         database.update("NewsSource", values, "sourceId=?", new String[]{String.valueOf(sourceId)});
-        observer.invalidateSourceIds();
+        observer.invalidateDisabledSourceIds();
     }
 
     public int deleteNewsBefore(long time) {

@@ -16,8 +16,8 @@ public class TagAndSourceCache {
   final DatabaseHolder database;
 
   private List cachedList;
-  private List cachedSourceIds;
-  private List cachedNames;
+  private List cachedDisabledSourceIds;
+  private List cachedFavoriteNames;
   // Counts invalidations, so a list read before one is not stored after it.
   private volatile int invalidations;
 
@@ -25,9 +25,9 @@ public class TagAndSourceCache {
     this.database = database;
   }
 
-  public List getNames() {
-    // An empty result is still cached, so the query runs again only after invalidateNames.
-    if (cachedNames == null) {
+  public List getFavoriteNames() {
+    // An empty result is still cached, so the query runs again only after invalidateFavoriteNames.
+    if (cachedFavoriteNames == null) {
       final int seen = invalidations;
       Cursor cursor = database.tagDao.queryFavoriteTags();
       List list = new ArrayList(cursor.getCount());
@@ -42,15 +42,15 @@ public class TagAndSourceCache {
       Collections.sort(list);
       list = ImmutableList.copyOf(list);
       synchronized (this) {
-        if (seen == invalidations) cachedNames = list;
+        if (seen == invalidations) cachedFavoriteNames = list;
       }
       return list;
     }
-    return cachedNames;
+    return cachedFavoriteNames;
   }
 
-  public List getSourceIds() {
-    if (cachedSourceIds == null) {
+  public List getDisabledSourceIds() {
+    if (cachedDisabledSourceIds == null) {
       final int seen = invalidations;
       // Ids from queryDisabledSources, stored as Long values in ascending order.
       Cursor cursor = database.newsDao.queryDisabledSources();
@@ -66,15 +66,15 @@ public class TagAndSourceCache {
       Collections.sort(list);
       list = ImmutableList.copyOf(list);
       synchronized (this) {
-        if (seen == invalidations) cachedSourceIds = list;
+        if (seen == invalidations) cachedDisabledSourceIds = list;
       }
       return list;
     }
-    return cachedSourceIds;
+    return cachedDisabledSourceIds;
   }
 
   protected synchronized void invalidateList() { cachedList = null; }
-  protected synchronized void invalidateNames() { cachedNames = null; invalidations++; }
-  protected synchronized void invalidateSourceIds() { cachedSourceIds = null; invalidations++; }
+  protected synchronized void invalidateFavoriteNames() { cachedFavoriteNames = null; invalidations++; }
+  protected synchronized void invalidateDisabledSourceIds() { cachedDisabledSourceIds = null; invalidations++; }
 
 }

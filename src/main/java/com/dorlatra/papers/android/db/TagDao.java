@@ -42,7 +42,7 @@ public class TagDao {
      */
     public void addFavorite(String tagName) {
         setFavorite(tagName, true);
-        observer.invalidateNames();
+        observer.invalidateFavoriteNames();
         broadcaster.sendBroadcast(new Intent("com.dorlatra.papers.android.data.Preferences.NOTIFY_FAVORITE_TAGS_ADDED"));
     }
 
@@ -131,7 +131,7 @@ public class TagDao {
 
     public void removeFavorite(String name) {
         setFavorite(name, false);
-        observer.invalidateNames();
+        observer.invalidateFavoriteNames();
         broadcaster.sendBroadcast(new Intent("com.dorlatra.papers.android.data.Preferences.NOTIFY_FAVORITE_TAGS_REMOVED"));
     }
 
@@ -147,7 +147,7 @@ public class TagDao {
      * This reads the cached favorite names, not the PolledTag table.
      */
     public boolean isFavorite(String tagName) {
-        return Application.getInstance().getDatabaseHolder().tagCache.getNames().contains(tagName);
+        return Application.getInstance().getDatabaseHolder().tagCache.getFavoriteNames().contains(tagName);
     }
 
     public Cursor searchTags(String query) {

@@ -21,7 +21,7 @@ public class RelatedNewsFetcher extends TimedFetchTask {
     private JSONObject buildRequestBody(Long newsId) throws JSONException {
         JSONObject json = new JSONObject();
         json.put("newsId", newsId);
-        json.put("disabledSources", new JSONArray(Application.getInstance().getDatabaseHolder().tagCache.getSourceIds()));
+        json.put("disabledSources", new JSONArray(Application.getInstance().getDatabaseHolder().tagCache.getDisabledSourceIds()));
 
         return json;
     }

@@ -62,7 +62,7 @@ public class NewsFetcher extends TimedFetcher {
                 jArray.put(tagObj);
             }
             requestJObj.put("tagRequests", jArray);
-            requestJObj.put("disabledSources", new JSONArray(Application.getInstance().getDatabaseHolder().tagCache.getSourceIds()));
+            requestJObj.put("disabledSources", new JSONArray(Application.getInstance().getDatabaseHolder().tagCache.getDisabledSourceIds()));
             requestBody = requestJObj.toString();
             return super.createWork(input, callback);
         } catch (JSONException e) {

@@ -73,7 +73,7 @@ public class UpdateFetcher extends ApiFetcher {
 					"previousTimestamp", Application.getInstance().getPreferences().getLastUpdateTimestamp(),
 					"includeNewsFromTopTags", Application.getInstance().getPreferences().isAlwaysIncludeTopTags(),
 					"tags", jArray,
-					"disabledSources", new JSONArray(dbHolder.tagCache.getSourceIds())
+					"disabledSources", new JSONArray(dbHolder.tagCache.getDisabledSourceIds())
 					);
 
 			return new JSONObject(requestMap);

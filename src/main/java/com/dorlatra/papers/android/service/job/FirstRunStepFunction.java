@@ -26,9 +26,9 @@ class FirstRunStepFunction implements AsyncFunction {
 	 * yield an Integer, continues the chain.
 	 */
 	public ListenableFuture startStep(Void tagsResponse) {
-		TagListTask putTags = new TagListTask();
-		putTags.run();
+		TagListTask tagListTask = new TagListTask();
+		tagListTask.run();
 				
-		return putTags.getFuture();
+		return tagListTask.getFuture();
 	}
 }

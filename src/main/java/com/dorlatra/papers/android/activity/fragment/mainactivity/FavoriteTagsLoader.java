@@ -42,7 +42,7 @@ class FavoriteTagsLoader extends AsyncTaskLoader<Cursor> {
 
     public Cursor loadFavoriteTagsCursor() {
 
-        List<String> favorites = Application.getInstance().getDatabaseHolder().tagCache.getNames();
+        List<String> favorites = Application.getInstance().getDatabaseHolder().tagCache.getFavoriteNames();
         if(favorites.isEmpty()) {
             return Application.getInstance().getDatabaseHolder().tagDao.getTagsByFrequency();
         }
@@ -70,16 +70,16 @@ class FavoriteTagsLoader extends AsyncTaskLoader<Cursor> {
      * @return the Cursor object for the list of tags
      */
     private Cursor queryTagCursor(Map<String, List<String>> tagMap) {
-        Set<String> orderedTagList = Sets.newHashSet();
+        Set<String> relatedTagNames = Sets.newHashSet();
         // The set drops duplicates across lists. If two favourites are both related to the same
         // tag, that tag is queried once.
         for (List<String> relatedTags : tagMap.values()) {
-            orderedTagList.addAll(relatedTags);
+            relatedTagNames.addAll(relatedTags);
         }
         // The favourites are read again at query time rather than reused from
         // loadFavoriteTagsCursor.
-        orderedTagList.removeAll(Application.getInstance().getDatabaseHolder().tagCache.getNames());
-        return Application.getInstance().getDatabaseHolder().tagDao.queryTagsByNames(orderedTagList.toArray(new String[0]));
+        relatedTagNames.removeAll(Application.getInstance().getDatabaseHolder().tagCache.getFavoriteNames());
+        return Application.getInstance().getDatabaseHolder().tagDao.queryTagsByNames(relatedTagNames.toArray(new String[0]));
     }
 
     @Override
